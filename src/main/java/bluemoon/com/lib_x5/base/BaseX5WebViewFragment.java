@@ -1,0 +1,981 @@
+package bluemoon.com.lib_x5.base;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import bluemoon.com.lib_x5.R;
+import bluemoon.com.lib_x5.bean.AppInfoParam;
+import bluemoon.com.lib_x5.bean.BaseParam;
+import bluemoon.com.lib_x5.bean.CameraAuthorityParam;
+import bluemoon.com.lib_x5.bean.JumpItem;
+import bluemoon.com.lib_x5.bean.LoginParam;
+import bluemoon.com.lib_x5.bean.MiniItem;
+import bluemoon.com.lib_x5.bean.PayParam;
+import bluemoon.com.lib_x5.bean.PhoneParam;
+import bluemoon.com.lib_x5.bean.RecordShareParam;
+import bluemoon.com.lib_x5.bean.ScanParam;
+import bluemoon.com.lib_x5.bean.ShareItem;
+import bluemoon.com.lib_x5.bean.SpeechParam;
+import bluemoon.com.lib_x5.bean.TitleStyle;
+import bluemoon.com.lib_x5.interfaces.IX5JsInterface;
+import bluemoon.com.lib_x5.utils.JsBridgeUtil;
+import bluemoon.com.lib_x5.utils.JsUtil;
+import bluemoon.com.lib_x5.utils.MIMEUtil;
+import bluemoon.com.lib_x5.utils.ToastUtil;
+import bluemoon.com.lib_x5.utils.WebViewUtil;
+import bluemoon.com.lib_x5.utils.X5LogUtil;
+import bluemoon.com.lib_x5.utils.X5StatusBarUtil;
+import bluemoon.com.lib_x5.utils.download.X5DownLoadListener;
+import bluemoon.com.lib_x5.utils.download.X5DownloadManager;
+import bluemoon.com.lib_x5.widget.WebViewActionBar;
+
+import com.alibaba.fastjson.JSONObject;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment implements IX5JsInterface, X5DownLoadListener {
+
+    protected boolean isFiveAbove = false;
+
+
+    protected ValueCallback<Uri> mUploadMessage;
+    protected ValueCallback<Uri[]> mFilePathCallback;
+
+    protected String loginCallbackName, payCallbackName, bankCardCallbackName, assetCallbackName, downloadCallbackName;
+    protected String getPhoneCallbackName, scanCallbackName, locationCallbackName, speechCallbackName, linkCallbackName;
+    protected String idCardCallbackName, shareCallbackName;
+
+
+    protected X5DownloadManager downloadManager;
+
+    @Override
+    protected void initView(View viewRoot) {
+        super.initView(viewRoot);
+        if (!TextUtils.isEmpty(getDownPath())) {
+            if (isUseDownloadManager()) {
+                downloadManager = new X5DownloadManager(aty, this);
+                downloadManager.registerReceiver();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (!TextUtils.isEmpty(getDownPath())) {
+            if (isUseDownloadManager()) {
+                downloadManager.unregisterReceiver();
+                downloadManager.release();
+            }
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void closeWebView(WebView view, String callback, Map<String, String> params) {
+        goBack();
+    }
+
+
+    @Override
+    public void openFileChooser(final ValueCallback<Uri> uploadMsg, final ValueCallback<Uri[]> filePathCallback, final WebChromeClient.FileChooserParams fileChooserParams) {
+        isFiveAbove = uploadMsg == null;
+        cancelReceiveValue();
+        JsUtil.checkCameraAuthority(aty, new OnPermissionCallback() {
+            @Override
+            public void onGranted(List<String> permissions, boolean all) {
+                mFilePathCallback = filePathCallback;
+                mUploadMessage = uploadMsg;
+                chooseFile(fileChooserParams);
+            }
+
+            @Override
+            public void onDenied(List<String> permissions, boolean never) {
+                if (filePathCallback != null) filePathCallback.onReceiveValue(null);
+                if (uploadMsg != null) uploadMsg.onReceiveValue(null);
+                onDeniedPermission(R.string.camera_fail, never, Permission.CAMERA);
+            }
+        });
+    }
+
+    @Override
+    public void chooseFile(WebChromeClient.FileChooserParams fileChooserParams) {
+        boolean full = fileChooserParams.getMode() == WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE;//单或多
+        String[] mimeTypes = MIMEUtil.getMIMEType(WebViewUtil.getAcceptTypes(fileChooserParams));
+        if (MIMEUtil.isImageType(mimeTypes)) {
+            openChooseImage(full ? 1094 : 1092, full);
+        } else {
+            openChooseFile(full ? 1095 : 1093, mimeTypes, full);
+        }
+    }
+
+    private void setSelectImage(int requestCode, Intent intent, boolean full) {
+        if (!isFiveAbove && mUploadMessage == null || isFiveAbove && mFilePathCallback == null) return;
+        setReceiveValue(getResultImage(requestCode, intent, full));
+    }
+
+    @Override
+    public void openChooseFile(int requestCode, String[] mimeTypes, boolean full) {
+        WebViewUtil.openChooseFile(this, requestCode, mimeTypes, full);
+    }
+
+    private void setSelectFile(int requestCode, Intent intent, boolean full) {
+        if (!isFiveAbove && mUploadMessage == null || isFiveAbove && mFilePathCallback == null) return;
+        setReceiveValue(getResultFile(requestCode, intent, full));
+    }
+
+    @Override
+    public Uri[] getResultFile(int requestCode, Intent intent, boolean full) {
+        return WebViewUtil.getUriByIntentData(aty, intent);
+    }
+
+    public final void setReceiveValue(Uri[] uris) {
+        if (uris == null || uris.length == 0) {
+            cancelReceiveValue();
+            return;
+        }
+        X5LogUtil.d("onActivityResult uri:" + Arrays.toString(uris));
+        if (mFilePathCallback != null) {
+            mFilePathCallback.onReceiveValue(uris);
+            mFilePathCallback = null;
+        } else if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(uris[0]);
+            mUploadMessage = null;
+        }
+    }
+
+    public final void cancelReceiveValue() {
+        if (mFilePathCallback != null) {
+            mFilePathCallback.onReceiveValue(null);
+            mFilePathCallback = null;
+        }
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
+        }
+    }
+
+    @Override
+    public void checkCameraAuthority(final WebView view, final String callback) {
+        JsUtil.checkCameraAuthority(aty, new OnPermissionCallback() {
+            @Override
+            public void onGranted(List<String> permissions, boolean all) {
+                CameraAuthorityParam cameraAuthorityParam = new CameraAuthorityParam();
+                cameraAuthorityParam.data = true;
+                cameraAuthorityParam.setResult(true);
+                JsUtil.runJsMethod(view, callback, cameraAuthorityParam);
+            }
+
+            @Override
+            public void onDenied(List<String> permissions, boolean never) {
+                CameraAuthorityParam cameraAuthorityParam = new CameraAuthorityParam();
+                cameraAuthorityParam.data = false;
+                cameraAuthorityParam.setResult(true);
+                JsUtil.runJsMethod(view, callback, cameraAuthorityParam);
+            }
+        });
+    }
+
+    @Override
+    public void openWeChat(WebView view, String callback) {
+        JsUtil.runJsMethod(view, callback, JsUtil.openWeChat(view.getContext(), null));
+    }
+
+    @Override
+    public void setAppInfo(WebView view, String callback, String cacheName) {
+        cleanCache(cacheName);
+        AppInfoParam appInfoParam = new AppInfoParam();
+        appInfoParam.setSource(getSource());
+        appInfoParam.setToken(getToken());
+        appInfoParam.setDeviceToken(getClientId());
+        appInfoParam.setCuid(getAppId());
+        appInfoParam.setBarHeight(ToastUtil.getStatusHeight2dp(view.getContext()));
+        appInfoParam.setVersion(JsUtil.getVersionName(view.getContext()));
+        appInfoParam.setResult(true);
+        JsUtil.runJsMethod(view, callback, appInfoParam);
+    }
+
+
+    /**
+     * 下载文件后打开
+     */
+    @Override
+    public void openDocument(WebView view, String url, String fileName, String check, String callback) {
+        if (TextUtils.isEmpty(url)) {
+            JsUtil.runJsMethod(view, callback, false, getString(R.string.err_download_url_empty));
+            return;
+        }
+        onDownFile(url, fileName, null, true, callback);
+    }
+
+    /**
+     * 下载文件，不打开
+     */
+    @Override
+    public void downloadAttachment(WebView view, String url, String fileName, String check, String callback) {
+        if (TextUtils.isEmpty(url)) {
+            JsUtil.runJsMethod(view, callback, false, getString(R.string.err_download_url_empty));
+            return;
+        }
+        onDownFile(url, fileName, null, false, callback);
+    }
+
+    @Override
+    public void onDownFile(String url, String fileName, String mimetype, boolean isOpen, final String callback) {
+        if (!TextUtils.isEmpty(getDownPath()) && isUseDownloadManager() && downloadManager != null) {
+            XXPermissions.with(aty)
+                    .permission(Permission.Group.STORAGE)
+                    .request(new OnPermissionCallback() {
+                        @Override
+                        public void onGranted(List<String> permissions, boolean all) {
+                            downloadCallbackName = callback;
+                            downloadManager.downClick(url, fileName, mimetype, getDownPath(), isOpen);
+                        }
+
+                        @Override
+                        public void onDenied(List<String> permissions, boolean never) {
+                            onDeniedPermission(R.string.no_file_permission, never, Permission.Group.STORAGE);
+                        }
+                    });
+        } else {
+            JsUtil.openUrl(aty, url);
+        }
+    }
+
+    @Override
+    public final void webview(WebView view, String url, String urlName, boolean isLoadDetail, boolean isShowBar, String type, String foreground, String image, String foregroundWebNavigation, String background) {
+
+        String title = isShowBar ? (urlName == null ? "" : urlName) : null;
+        int intForeground = foreground == null ? 0 : Color.parseColor(foreground);//前景色
+        int intImage = image == null ? 0 : Color.parseColor(image);//图片前景色
+        int intForegroundWebNavigation = foregroundWebNavigation == null ? 0 : Color.parseColor(foregroundWebNavigation);//前进/后退色
+        int intBackground = background == null ? 0 : Color.parseColor(background);//背景色
+
+        TitleStyle titleStyle = intForeground == 0 || intImage == 0 ? null : new TitleStyle(intForeground, intImage, intForegroundWebNavigation, intBackground);
+
+        newWebView(url, title, isLoadDetail, titleStyle);
+    }
+
+    @Override
+    public void alertAroundStore(WebView view, String callback, String date, String params0, String params1, String params2, String title) {
+
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(final WebView view, String url) {
+        return JsBridgeUtil.jsConnect(view, getAppType(), url, this) || onLoadUrl(url);
+    }
+
+    @Override
+    public boolean onLoadUrl(String url) {
+        return WebViewUtil.payByWeb(aty, webView, url);
+    }
+
+    @Override
+    public void onReceivedTitle(WebView view, String title) {
+        if (isReceivedTitle()) {
+            if (titleBar != null) titleBar.getTitleView().setText(title);
+        }
+    }
+
+    @Override
+    public final void onProgressChanged(WebView view, int newProgress) {
+        if (titleBar.getProgressBar() != null) {
+            if (newProgress < 100) {
+                ToastUtil.setViewVisibility(titleBar.getProgressBar(), View.VISIBLE);
+                titleBar.getProgressBar().setProgress(newProgress);
+            } else ToastUtil.setViewVisibility(titleBar.getProgressBar(), View.GONE);
+        }
+    }
+
+    @Override
+    public void scan(WebView view, String title, boolean isContinue, boolean isScanner, String btnText, final String callback) {
+        JsUtil.checkCameraAuthority(aty, new OnPermissionCallback() {
+            @Override
+            public void onGranted(List<String> permissions, boolean all) {
+                scanCallbackName = callback;
+                openScanView(title, isContinue, isScanner, btnText, 546);
+            }
+
+            @Override
+            public void onDenied(List<String> permissions, boolean never) {
+                onDeniedPermission(R.string.no_camera_permission, never, Permission.CAMERA);
+            }
+        });
+    }
+
+    @Override
+    public ScanParam getQRCode(Intent intent) {
+        if (intent != null) {
+            return getQRCode(intent.getStringExtra("result"), (ScanParam.ConfigBean) intent.getSerializableExtra("config"));
+        }
+        ScanParam scanParam = new ScanParam();
+        scanParam.setData("");
+        scanParam.setResult(false);
+        return scanParam;
+    }
+
+    public ScanParam getQRCode(String result, ScanParam.ConfigBean config) {
+        ScanParam scanParam = new ScanParam();
+        if (TextUtils.isEmpty(result)) {
+            scanParam.setData("");
+            scanParam.setConfig(config);
+            scanParam.setResult(false);
+        } else {
+            scanParam.setData(result);
+            scanParam.setConfig(config);
+            scanParam.setResult(true);
+        }
+        return scanParam;
+    }
+
+    @Override
+    public void setTitle(WebView view, String title, String date) {
+        if (titleBar != null) titleBar.getTitleView().setText(title);
+    }
+
+    @Override
+    public void getPhoneBook(WebView view, final String getPhoneCallback) {
+        getPhoneCallbackName = getPhoneCallback;
+        XXPermissions.with(aty)
+                .permission(Permission.READ_CONTACTS)
+                .request(new OnPermissionCallback() {
+                    @Override
+                    public void onGranted(List<String> permissions, boolean all) {
+                        Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
+                        startActivityForResult(intent, 819);
+                    }
+
+                    @Override
+                    public void onDenied(List<String> permissions, boolean never) {
+                        onDeniedPermission(R.string.err_no_contract_read_private, never, Permission.READ_CONTACTS);
+                    }
+                });
+    }
+
+    private void setSelectContract(Intent intent) {
+        PhoneParam phoneParam = new PhoneParam();
+        try {
+            ContentResolver res = aty.getContentResolver();
+            Uri uri = intent.getData();
+            Cursor cursor = aty.managedQuery(uri, null, null, null, null);
+            cursor.moveToFirst();
+
+            String username = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
+            String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
+            Cursor phones = res.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+                    ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
+
+            String userphone = null;
+            while (phones.moveToNext()) {
+                userphone = phones.getString(phones.getColumnIndex(
+                        ContactsContract.CommonDataKinds.Phone.NUMBER));
+                if (!TextUtils.isEmpty(userphone)) {
+                    break;
+                }
+            }
+
+            if (!TextUtils.isEmpty(userphone)) {
+                phoneParam.setName(username);
+                phoneParam.setPhone(userphone);
+                phoneParam.setResult(true);
+            }
+
+        } catch (Exception e) {
+            Log.e(getDefaultTag(), e.getMessage());
+            phoneParam.setResult(false, getString(R.string.err_no_contract_read_private));
+        }
+        JsUtil.runJsMethod(webView, getPhoneCallbackName, phoneParam);
+    }
+
+    @Override
+    public void call(WebView view, String phone, String callback) {
+        JsUtil.callPhone(aty, phone, view, callback);
+    }
+
+    @Override
+    public void showCustomerService(WebView v, String callback) {
+        JsUtil.showMessageService(aty);
+    }
+
+    @Override
+    public final void share(WebView view, String channel, String title, String source, String platform, String content, String requestUrl, String description, String onlyUrl, String callbackName) {
+
+        final ShareItem shareItem = new ShareItem(channel, content, title, platform, source, requestUrl, description, onlyUrl);
+        XXPermissions.with(aty)
+                .permission(Permission.Group.STORAGE)
+                .request(new OnPermissionCallback() {
+                    @Override
+                    public void onGranted(List<String> permissions, boolean all) {
+                        share(shareItem, callbackName);
+                    }
+
+                    @Override
+                    public void onDenied(List<String> permissions, boolean never) {
+                        onDeniedPermission(R.string.no_share_permission, never, Permission.Group.STORAGE);
+                    }
+                });
+    }
+
+    @Override
+    public void toast(String target, String duration, String extra) {
+        long time = 0;
+        if (!TextUtils.isEmpty(duration)) {
+            try {
+                time = Long.parseLong(duration);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        ToastUtil.toast(aty, target, time);
+    }
+
+    @Override
+    public void getLocation(WebView view, String callback) {
+        locationCallbackName = callback;
+        LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+        boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        if (!gps) {
+            JsUtil.openLocationService(aty, "检测到未开启GPS定位服务,请开启");
+            return;
+        }
+        XXPermissions.with(getActivity())
+                .permission(Permission.ACCESS_FINE_LOCATION)
+                .request(new OnPermissionCallback() {
+                    @Override
+                    public void onGranted(List<String> permissions, boolean all) {
+                        getLocation();
+                    }
+
+                    @Override
+                    public void onDenied(List<String> permissions, boolean never) {
+                        onDeniedPermission(R.string.no_location_permission, never, Permission.ACCESS_FINE_LOCATION);
+                    }
+                });
+    }
+
+    @Override
+    public void closeLBSTrack(String type, String beatFrequency) {
+
+    }
+
+    @Override
+    public void startLBSTrack(String type, String beatFrequency) {
+
+    }
+
+    @Override
+    public void getLocation() {
+
+    }
+
+    @Override
+    public void speechRecognition(final String callback) {
+        speechCallbackName = callback;
+        /**语音识别*/
+        XXPermissions.with(aty)
+                .permission(Permission.RECORD_AUDIO)
+                .request(new OnPermissionCallback() {
+                    @Override
+                    public void onGranted(List<String> permissions, boolean all) {
+                        openSpeech(2456);
+                    }
+
+                    @Override
+                    public void onDenied(List<String> permissions, boolean never) {
+                        onDeniedPermission(R.string.no_record_audio_permission, never, Permission.RECORD_AUDIO);
+                    }
+                });
+
+    }
+
+    @Override
+    public void openSpeech(int requestCode) {
+    }
+
+    @Override
+    public SpeechParam getSpeechResult(Intent intent) {
+        String result = intent != null ? intent.getStringExtra("result") : null;
+        return new SpeechParam(result == null ? "" : result);
+    }
+
+    @Override
+    public final void scanIDCardIdentify(WebView view, String side, String callback) {
+        idCardCallbackName = callback;
+        boolean checkBack = !side.equals("1");
+        openIDCard(checkBack, checkBack ? 2455 : 2454);
+    }
+
+    @Override
+    public final void scanBankCardIdentify(WebView view, String callback) {
+        bankCardCallbackName = callback;
+        openBankCard(2453);
+    }
+
+    @Override
+    public void assetIdentify(WebView view, String callback) {
+        assetCallbackName = callback;
+        openAsset(2451);
+    }
+
+    @Override
+    public void publicLink(WebView view, String param, String url, String callback) {
+        linkCallbackName = callback;
+        publicLink(view, param, url, 2452);
+    }
+
+    @Override
+    public void publicLink(WebView view, String param, String url, int requestCode) {
+
+    }
+
+    @Override
+    public BaseParam getLinkResult(Intent data) {
+        return new BaseParam(true, null);
+    }
+
+    @Override
+    public void pay(WebView view, String param, String date, String amount, String callback) {
+        payCallbackName = callback;
+        pay(view, param, date, JsUtil.parseInt(amount), 2450);
+    }
+
+    @Override
+    public void pay(WebView view, String param, String date, int amount, int requestCode) {
+
+    }
+
+    @Override
+    public PayParam getPayResult(Intent intent) {
+        PayParam payParam = new PayParam();
+        payParam.setResult(true);
+        String result = intent != null ? intent.getStringExtra("result") : null;
+        payParam.setData(result == null ? "" : result);
+        return payParam;
+    }
+
+    @Override
+    public final void miniProgram(WebView view, String param, int urlType, String cuid, String title, String token, String userName, String appId, String path, String callback) {
+        if (!JsUtil.isExistWeiXin(aty)) {
+            ToastUtil.toast(aty, R.string.not_found_weixin);
+            return;
+        }
+        if ("open".equals(param)) {
+            openWxMini(view, new MiniItem(urlType, cuid, title), callback);
+        } else if ("share".equals(param)) {
+            shareWxMini(view, new MiniItem(urlType, cuid, title, token, userName, appId, path), callback);
+        }
+    }
+
+    @Override
+    public void openWxMini(WebView view, MiniItem miniItem, String callback) {
+
+    }
+
+    @Override
+    public void shareWxMini(WebView view, MiniItem miniItem, String callback) {
+
+    }
+
+    @Override
+    public void nativeJump(String param, String callback) {
+        try {
+            nativeJump(JSONObject.parseObject(param, JumpItem.class));
+        } catch (Exception e) {
+            e.printStackTrace();
+            X5LogUtil.d("nativejump param is error");
+        }
+    }
+
+    @Override
+    public void nativeJump(JumpItem jumpItem) {
+
+    }
+
+    @Override
+    public final void nativeLogin(String callback) {
+        loginCallbackName = callback;
+        nativeLogin(2449);
+    }
+
+    @Override
+    public LoginParam getLoginResult(Intent intent) {
+        return new LoginParam(getToken());
+    }
+
+    @Override
+    public void nativeLogin(int requestCode) {
+
+    }
+
+    @Override
+    public void nativeUpload(WebView v, int type, int uploadType, int limit, boolean isVideo, boolean isImgCapture, boolean isOrigin, boolean isVideoCapture, boolean isVideoRecording, boolean isVideoLocal, boolean isZIP, String userId, String callback) {
+
+    }
+
+    @Override
+    public void getScreenshot(String callback) {
+        if (workOrderItem != null) {
+            if (!TextUtils.isEmpty(workOrderItem.photoData)) {
+                workOrderItem.isSuccess = true;
+            } else {
+                workOrderItem.photoData = JsUtil.encodeBase64File(workOrderItem.path);
+                workOrderItem.isSuccess = !TextUtils.isEmpty(workOrderItem.photoData);
+            }
+            requestResult(callback, workOrderItem);
+        } else {
+            JsUtil.runJsMethod(webView, callback, false);
+        }
+    }
+
+    @Override
+    public void getPhotosByMd5(String callback, String param) {
+
+    }
+
+    @Override
+    public void toggleShoppingCartDetail(int a, int b, int c, String param) {
+
+    }
+
+    @Override
+    public void configShare(WebView view, String channel, String title, String source, String platform, String content, String requestUrl, String description, String onlyUrl, String enable, String shareCallback) {
+        if ("true".equals(enable)) {
+            shareCallbackName = shareCallback;
+            titleBar.getImgRightView().setVisibility(View.VISIBLE);
+            shareItem = new ShareItem(channel, content, title, platform, source, requestUrl, description, onlyUrl);
+        } else {
+            titleBar.getImgRightView().setVisibility(View.GONE);
+            shareItem = null;
+            shareCallbackName = null;
+        }
+    }
+
+    @Override
+    public void intention(WebView view, String assign, String assignCallback, String intention, String intentionCallback) {
+
+    }
+
+    @Override
+    public void copyToClipboard(String value, String callback) {
+        boolean result = JsUtil.copyToClipboard(aty, value);
+        JsUtil.runJsMethod(webView, callback, result);
+    }
+
+    @Override
+    public void getShareParams(WebView view, String callback) {
+        JsUtil.runJsMethod(view, callback, getShareParams());
+    }
+
+    @Override
+    public RecordShareParam getShareParams() {
+        return null;
+    }
+
+    @Override
+    public void getInvoice(WebView v, String channel, String callback) {
+
+    }
+
+    @Override
+    public void sfaScan(String callback) {
+    }
+
+    @Override
+    public void sfaPersonal(String callback) {
+    }
+
+    @Override
+    public void logout(WebView v, String callback) {
+
+    }
+
+    @Override
+    public void otherUrlLoading(WebView view, String url) {
+
+    }
+
+    @Override
+    public void pageLoadFinish() {
+
+    }
+
+    @Override
+    public void saveImage(WebView view, String callback, String url, boolean isShare, String date) {
+
+    }
+
+    @Override
+    public void setActionBar(WebViewActionBar actionBar) {
+
+    }
+
+    @Override
+    public void setBarRight(WebView view, int type, String value, String date, String callback) {
+
+    }
+
+    @Override
+    public void setBarStatus(int type, int height, String color) {
+
+    }
+
+    @Override
+    public void setToken(WebView view, String token, String callback) {
+
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+        return null;
+    }
+
+    protected void cleanCache(String cacheName) {
+
+    }
+
+
+    protected void requestResult(String callback, BaseParam baseParam) {
+        JsUtil.runJsMethod(webView, callback, baseParam);
+    }
+
+    protected void requestResult(String callback, String result) {
+        JsUtil.runJsMethod(webView, callback, result);
+    }
+
+
+    protected String getAppType() {
+        return getSource() + "://" + "moonMall";
+    }
+
+    @Override
+    public boolean isUseDownloadManager() {
+        return true;
+    }
+
+    @Override
+    public void onLoading(long id, String filePath, String date) {
+        //下载时回调
+    }
+
+    @Override
+    public void onDownStart(long id, String filePath, String date) {
+        //下载开始回调
+    }
+
+    @Override
+    public void onDownFinish(long id, String filePath, boolean isSuccess) {
+        //下载完毕后的回调
+        JsUtil.runJsMethod(webView, downloadCallbackName, isSuccess);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+
+        if (resultCode == Activity.RESULT_CANCELED) {
+            if (requestCode == 546) {
+                requestResult(scanCallbackName, getQRCode("", null));
+            } else if (requestCode == 2451) {
+                JsUtil.runJsMethod(webView, assetCallbackName, false);
+            } else if (requestCode == 2450) {
+                PayParam payParam = new PayParam();
+                payParam.setResult(true);
+                payParam.setData("back");
+                requestResult(payCallbackName, payParam);
+            }
+
+            cancelReceiveValue();
+            return;
+        }
+
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+
+        switch (requestCode) {
+
+            case 1092:
+                setSelectImage(requestCode, data, false);
+                break;
+            case 1094:
+                setSelectImage(requestCode, data, true);
+                break;
+            case 1093:
+                setSelectFile(requestCode, data, false);
+                break;
+            case 1095:
+                setSelectFile(requestCode, data, true);
+                break;
+            case 819:
+                setSelectContract(data);
+                break;
+            case 2456:
+                requestResult(speechCallbackName, getSpeechResult(data));
+                break;
+            case 2454:
+                requestResult(idCardCallbackName, getIDCardResult(data, false));
+                break;
+            case 2455:
+                requestResult(idCardCallbackName, getIDCardResult(data, true));
+                break;
+            case 2453:
+                requestResult(bankCardCallbackName, getBankCardResult(data));
+                break;
+            case 2451:
+                requestResult(assetCallbackName, getAssetResult(data));
+                break;
+            case 546:
+                requestResult(scanCallbackName, getQRCode(data));
+                break;
+            case 2449:
+                requestResult(loginCallbackName, getLoginResult(data));
+                break;
+            case 2450:
+                requestResult(payCallbackName, getPayResult(data));
+                break;
+            case 2452:
+                requestResult(linkCallbackName, getLinkResult(data));
+                break;
+        }
+    }
+
+    @Override
+    public String getHomeUrl() {
+        return url;
+    }
+
+    @Override
+    public String getHomeTitle() {
+        return title;
+    }
+
+    @Override
+    public boolean isAcceptCookie() {
+        return false;
+    }
+
+    @Override
+    public boolean isFixTop() {
+        return false;
+    }
+
+    @Override
+    public boolean isReceivedSslError() {
+        return false;
+    }
+
+    @Override
+    public boolean isReceivedTitle() {
+        return true;
+    }
+
+    @Override
+    public boolean isResetWebBack() {
+        return true;
+    }
+
+    @Override
+    public void goBack() {
+        aty.finish();
+    }
+
+    @Override
+    public void webBack() {
+        webView.goBack();
+    }
+
+    @Override
+    public void onActionBarBtnLeftClick() {
+        onBackPressed();
+    }
+
+    @Override
+    public void onActionBarBtnRightClick() {
+        if (shareItem != null) {
+            XXPermissions.with(aty)
+                    .permission(Permission.Group.STORAGE)
+                    .request(new OnPermissionCallback() {
+                        @Override
+                        public void onGranted(List<String> permissions, boolean all) {
+                            share(shareItem, shareCallbackName);
+                        }
+
+                        @Override
+                        public void onDenied(List<String> permissions, boolean never) {
+                            onDeniedPermission(R.string.no_share_permission, never, Permission.Group.STORAGE);
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void onDeniedPermission(int noPermission, boolean never, String... permissions) {
+        if (never) {
+            List<String> list = new ArrayList<>();
+            if (permissions != null && permissions.length > 0) {
+                list.addAll(Arrays.asList(permissions));
+            }
+            JsUtil.showPermissionSettingsDialog(aty, getString(noPermission), list);
+        } else {
+            ToastUtil.toast(aty, noPermission);
+        }
+    }
+
+    @Override
+    public void startLoading() {
+        showWaitDialog();
+    }
+
+    @Override
+    public void endLoading() {
+        hideWaitDialog();
+    }
+
+    @Override
+    public void showErrorView() {
+        ToastUtil.setViewVisibility(viewEmpty, View.VISIBLE);
+    }
+
+    @Override
+    public void hideErrorView() {
+        ToastUtil.setViewVisibility(viewEmpty, View.GONE);
+    }
+
+    @Override
+    public void setBarColor(String foregroundColor, String backgroundColor) {
+        try {
+            int color = Color.parseColor(foregroundColor);
+            if (X5StatusBarUtil.isLikeWhite(color)) {
+                X5StatusBarUtil.darkMode(aty, color, 1f);
+            } else {
+                X5StatusBarUtil.darkMode(getActivity(), false);
+                X5StatusBarUtil.immersive(aty, color);
+            }
+        } catch (IllegalArgumentException iae) {
+            iae.printStackTrace();
+        }
+    }
+
+
+}

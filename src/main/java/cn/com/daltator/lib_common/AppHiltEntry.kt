@@ -1,0 +1,32 @@
+package cn.com.daltator.lib_common
+
+import cn.com.daltator.lib_common.di.net.INetRepositoryManager
+import cn.com.daltator.lib_common.init.CommonInitProvider
+
+import com.google.gson.Gson
+
+import dagger.hilt.android.EntryPointAccessors
+
+import okhttp3.OkHttpClient
+
+/**
+ * Resolved on first access from the singleton Hilt component; CommonInitProvider.appContext must
+ * already be set by then.
+ */
+val netRepo: INetRepositoryManager by lazy {
+    val app = CommonInitProvider.appContext.applicationContext
+    EntryPointAccessors.fromApplication(app, IAppHiltEntry::class.java).netRepo()
+}
+
+/**
+ * Same lazy lookup as netRepo, returning the shared Gson instance.
+ */
+val appGson: Gson by lazy {
+    val app = CommonInitProvider.appContext.applicationContext
+    EntryPointAccessors.fromApplication(app, IAppHiltEntry::class.java).gson()
+}
+
+val appOkhttpClient: OkHttpClient by lazy {
+    val app = CommonInitProvider.appContext.applicationContext
+    EntryPointAccessors.fromApplication(app, IAppHiltEntry::class.java).okHttpClient()
+}

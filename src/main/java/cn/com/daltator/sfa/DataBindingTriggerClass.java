@@ -1,0 +1,7 @@
+package cn.com.daltator.sfa;
+
+/**
+ * Empty type with no members or behavior of its own.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,7 @@
+package cn.com.daltator.sfa.event;
+
+/**
+ * Used as an event marker only; it carries no data.
+ */
+public class TokenExpireEvent {
+}

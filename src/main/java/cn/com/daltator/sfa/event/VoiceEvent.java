@@ -1,0 +1,7 @@
+package cn.com.daltator.sfa.event;
+
+/**
+ * VoiceEvent
+ */
+public class VoiceEvent {
+}

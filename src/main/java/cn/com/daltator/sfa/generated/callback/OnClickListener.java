@@ -1,0 +1,27 @@
+package cn.com.daltator.sfa.generated.callback;
+
+import android.view.View;
+
+/**
+ * Binds a source id to one shared Listener, so a single callback can tell apart which view was
+ * clicked.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        // Listener must not be null; the id passed is the one given at construction.
+        mListener._internalCallbackOnClick(mSourceId, view);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId, android.view.View view);
+    }
+}

@@ -1,0 +1,43 @@
+package cn.com.daltator.sfa.module.offlineuploadpic;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class OfflineUploadChooseViewModel_HiltModules {
+  private OfflineUploadChooseViewModel_HiltModules() {
+  }
+
+  /**
+   * Binds the view model into a map keyed by its fully qualified class name.
+   */
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("cn.com.daltator.sfa.module.offlineuploadpic.OfflineUploadChooseViewModel")
+    public abstract ViewModel binds(OfflineUploadChooseViewModel vm);
+  }
+
+  /**
+   * Adds the same class-name key to a set of known view model keys.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "cn.com.daltator.sfa.module.offlineuploadpic.OfflineUploadChooseViewModel";
+    }
+  }
+}
