@@ -14,7 +14,7 @@ public class NetLogDialog extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Shows the ten most recent request/response records from the current log file.
         View view = inflater.inflate(R.layout.dialog, null);
-        ((TextView) view.findViewById(R.id_2.tv_log)).setText(
+        ((TextView) view.findViewById(R.id.tv_log)).setText(
             NetLogUtils.getCurrentLog(10));
         return view;
     }

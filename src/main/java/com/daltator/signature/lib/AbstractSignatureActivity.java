@@ -78,8 +78,8 @@ public abstract class AbstractSignatureActivity extends Activity {
 	private void initView() {
 
 		mLoadingDialog = new LoadingDialog(this);
-		sigView = (SignatureView) findViewById(R.id_2.signatureView1);
-		findViewById(R.id_2.btnReset).setOnClickListener(new View.OnClickListener() {
+		sigView = (SignatureView) findViewById(R.id.signatureView1);
+		findViewById(R.id.btnReset).setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -90,7 +90,7 @@ public abstract class AbstractSignatureActivity extends Activity {
 		// 标题栏
 		if (getTitleLayoutId() != 0) {
 			View titleView = getLayoutInflater().inflate(getTitleLayoutId(), null);
-			((LinearLayout) findViewById(R.id_2.layout_root)).addView(titleView, 0);
+			((LinearLayout) findViewById(R.id.layout_root)).addView(titleView, 0);
 		}
 
 		if (eraseCode != -99) {

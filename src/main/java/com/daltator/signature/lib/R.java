@@ -30,14 +30,14 @@ public final class R {
         }
     }
 
-    public static final class id_2 {
+    public static final class id {
         public static final int btnReset = 2131230885;
         public static final int dialog_view = 2131230967;
         public static final int layout_root = 2131231167;
         public static final int signatureView1 = 2131231410;
         public static final int text = 2131231476;
 
-        private id_2() {
+        private id() {
         }
     }
 

@@ -24,7 +24,7 @@ public final class R {
         private drawable() {}
     }
 
-    public static final class id_2 {
+    public static final class id {
         public static final int btn_back = 2131230886;
         public static final int btn_take = 2131230900;
         public static final int btn_take_picture = 2131230901;
@@ -46,7 +46,7 @@ public final class R {
         public static final int txt_title = 2131231635;
         public static final int view_border = 2131231691;
 
-        private id_2() {}
+        private id() {}
     }
 
     public static final class layout {

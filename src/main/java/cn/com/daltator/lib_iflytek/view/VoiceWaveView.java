@@ -139,21 +139,21 @@ public class VoiceWaveView extends FrameLayout implements View.OnTouchListener,
 
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_voice_wave, this, true);
-        viewEmpty = findViewById(R.id_2.view_empty);
-        layoutStart = (LinearLayout) findViewById(R.id_2.layout_start);
-        layoutSpeaking = (FrameLayout) findViewById(R.id_2.layout_speaking);
-        imgDel = (ImageView) findViewById(R.id_2.img_del);
-        txtBig = (TextView) findViewById(R.id_2.txt_big);
-        txtSmall = (TextView) findViewById(R.id_2.txt_small);
-        txtSecond = (TextView) findViewById(R.id_2.txt_second);
-        txtResult = (TextView) findViewById(R.id_2.txt_result);
-        txtPress = (TextView) findViewById(R.id_2.txt_press);
-        viewVoice = (VoiceRecordingView) findViewById(R.id_2.view_voice);
+        viewEmpty = findViewById(R.id.view_empty);
+        layoutStart = (LinearLayout) findViewById(R.id.layout_start);
+        layoutSpeaking = (FrameLayout) findViewById(R.id.layout_speaking);
+        imgDel = (ImageView) findViewById(R.id.img_del);
+        txtBig = (TextView) findViewById(R.id.txt_big);
+        txtSmall = (TextView) findViewById(R.id.txt_small);
+        txtSecond = (TextView) findViewById(R.id.txt_second);
+        txtResult = (TextView) findViewById(R.id.txt_result);
+        txtPress = (TextView) findViewById(R.id.txt_press);
+        viewVoice = (VoiceRecordingView) findViewById(R.id.view_voice);
 
         viewEmpty.setOnClickListener(this);
         imgDel.setOnClickListener(this);
 
-        viewWave = (WaveView) findViewById(R.id_2.view_wave);
+        viewWave = (WaveView) findViewById(R.id.view_wave);
         viewWave.setInitialRadius(60);
         viewWave.setColor(0x6679D4FF);
         viewWave.setOnTouchListener(this);

@@ -37,7 +37,7 @@ class DefaultWaitingDialog @Inject constructor(context : Context) : Dialog(conte
     override fun setMessage(message: String) {
         // The view is looked up again on each call, and a missing or non-TextView view is silently
         // ignored.
-        val msgTV :TextView? = findViewById<View>(R.id_2.message) as? TextView
+        val msgTV :TextView? = findViewById<View>(R.id.message) as? TextView
         msgTV?.also {
             msgTV.text = message
         }

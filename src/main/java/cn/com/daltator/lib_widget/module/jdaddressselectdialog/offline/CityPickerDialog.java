@@ -171,7 +171,7 @@ public class CityPickerDialog extends Dialog {
             }
         }).start();
 
-        findViewById(R.id_2.done).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -187,7 +187,7 @@ public class CityPickerDialog extends Dialog {
             }
         });
 
-        findViewById(R.id_2.cancel).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -264,10 +264,10 @@ public class CityPickerDialog extends Dialog {
     }
 
     private void initViews() {
-        provinceWheel = (WheelView) findViewById(R.id_2.provinceWheel);
-        citiesWheel = (WheelView) findViewById(R.id_2.citiesWheel);
-        countiesWheel = (WheelView) findViewById(R.id_2.countiesWheel);
-        pb = (ProgressBar) findViewById(R.id_2.pb);
+        provinceWheel = (WheelView) findViewById(R.id.provinceWheel);
+        citiesWheel = (WheelView) findViewById(R.id.citiesWheel);
+        countiesWheel = (WheelView) findViewById(R.id.countiesWheel);
+        pb = (ProgressBar) findViewById(R.id.pb);
         provinceAdapter = new AbstractWheelTextAdapter(mContext, R.layout.wheel_text) {
             @Override
             protected CharSequence getItemText(int index) {
