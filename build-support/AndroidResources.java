@@ -1,5 +1,5 @@
 // The Android part of the Maven build, run with the JDK alone (java AndroidResources.java ...).
-//   main: copies the sources that build (src/main/java less build-support/left-out.txt) to
+//   main: copies the sources that build (src/main/java less build-support/left-out.txt, and stubs/) to
 //         target/generated-sources/main, unpacks the AARs (classes into target/classes), makes
 //         their resources compile under aapt 1, runs aapt and writes the R classes.
 //   test: unpacks the test-only AARs' classes into target/test-classes.
@@ -76,15 +76,19 @@ public class AndroidResources {
             l = l.strip();
             if (!l.isEmpty() && !l.startsWith("#")) leftOut.add(l);
         }
-        Path src = base.resolve("src/main/java"), out = target.resolve("generated-sources/main");
+        Path out = target.resolve("generated-sources/main");
         deleteTree(out);
-        try (Stream<Path> s = Files.walk(src)) {
-            for (Path f : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) {
-                String rel = src.relativize(f).toString().replace(File.separatorChar, '/');
-                if (leftOut.contains(rel)) continue;
-                Path to = out.resolve(rel);
-                Files.createDirectories(to.getParent());
-                Files.copy(f, to, StandardCopyOption.REPLACE_EXISTING);
+        // the stand-ins in stubs/ are compiled beside the app's own sources
+        for (Path src : List.of(base.resolve("src/main/java"), base.resolve("stubs"))) {
+            if (!Files.isDirectory(src)) continue;
+            try (Stream<Path> s = Files.walk(src)) {
+                for (Path f : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) {
+                    String rel = src.relativize(f).toString().replace(File.separatorChar, '/');
+                    if (leftOut.contains(rel) || !rel.matches(".*\\.(java|kt)")) continue;
+                    Path to = out.resolve(rel);
+                    Files.createDirectories(to.getParent());
+                    Files.copy(f, to, StandardCopyOption.REPLACE_EXISTING);
+                }
             }
         }
     }
@@ -117,6 +121,53 @@ public class AndroidResources {
         return dir;
     }
 
+    // --- jetifying: a few AARs (SmartRefreshLayout 2.x, ARouter, Logger) were built against the support library;
+    // as Android's build does, their references are rewritten to the AndroidX classes that replace them.
+
+    static final String[][] JETIFIER = {
+        {"android/support/annotation/", "androidx/annotation/"},
+        {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+        {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+        {"android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"},
+        {"android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"},
+        {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+        {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+        {"android/support/v4/view/animation/FastOutSlowInInterpolator", "androidx/interpolator/view/animation/FastOutSlowInInterpolator"},
+        {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+        {"android/support/v4/view/", "androidx/core/view/"},
+        {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+        {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+    };
+
+    static byte[] jetify(byte[] c) throws IOException {
+        if (!new String(c, StandardCharsets.ISO_8859_1).contains("android/support/")) return c;
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(c));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(in.readInt());
+        out.writeInt(in.readInt());
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            switch (tag) {
+                case 1 -> {
+                    String u = in.readUTF();
+                    for (String[] m : JETIFIER) u = u.replace(m[0], m[1]).replace(m[0].replace('/', '.'), m[1].replace('/', '.'));
+                    out.writeUTF(u);
+                }
+                case 7, 8, 16, 19, 20 -> out.writeShort(in.readUnsignedShort());
+                case 15 -> { out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); }
+                case 3, 4, 9, 10, 11, 12, 17, 18 -> out.writeInt(in.readInt());
+                case 5, 6 -> { out.writeLong(in.readLong()); i++; }
+                default -> throw new IOException("constant pool tag " + tag);
+            }
+        }
+        in.transferTo(out);
+        return bytes.toByteArray();
+    }
+
     interface NameFilter { boolean test(String n); }
 
     static void unzip(InputStream in, Path out, NameFilter filter) throws IOException {
@@ -126,7 +177,7 @@ public class AndroidResources {
                 Path to = out.resolve(e.getName()).normalize();
                 if (!to.startsWith(out)) continue;
                 Files.createDirectories(to.getParent());
-                Files.copy(z, to, StandardCopyOption.REPLACE_EXISTING);
+                Files.write(to, e.getName().endsWith(".class") ? jetify(z.readAllBytes()) : z.readAllBytes());
             }
         }
     }

@@ -113,7 +113,7 @@ abstract class BasePictureActivity : AppCompatActivity() {
      * posted to the UI thread.
      */
     fun showLoading(cancelable: Boolean = true) {
-        if (mLoading != null && !mLoading!!.isShowing) {
+        if (mLoading != null && !mLoading!!.isShowing()) {
             runOnUiThread {
                 mLoading?.show(getSupportFragmentManager(), cancelable)
             }
@@ -121,7 +121,7 @@ abstract class BasePictureActivity : AppCompatActivity() {
     }
 
     fun dismissLoading() {
-        if (mLoading != null && mLoading!!.isShowing) {
+        if (mLoading != null && mLoading!!.isShowing()) {
             runOnUiThread {
                 mLoading?.dismiss()
             }

@@ -159,7 +159,7 @@ internal class LibPicFileUtil {
                 }
                 // Above API 29, LIMIT/OFFSET go through query-arg bundles; older versions append
                 // them to the sort string.
-                val cursor: Cursor? = if (Build.VERSION.SDK_INT > 29) {
+                val cursor: Cursor = if (Build.VERSION.SDK_INT > 29) {
                     val bundle = Bundle()
                     bundle.putInt(ContentResolver.QUERY_ARG_LIMIT, pageSize)
                     bundle.putInt(ContentResolver.QUERY_ARG_OFFSET, LibPicDataHolder.currentOffset)
