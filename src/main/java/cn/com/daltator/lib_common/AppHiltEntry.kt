@@ -10,16 +10,17 @@ import dagger.hilt.android.EntryPointAccessors
 import okhttp3.OkHttpClient
 
 /**
- * Resolved on first access from the singleton Hilt component; CommonInitProvider.appContext must
+ * Resolved from the singleton Hilt component on each call; CommonInitProvider.appContext must
  * already be set by then.
  */
-val netRepo: INetRepositoryManager by lazy {
+fun getNetRepo(): INetRepositoryManager {
     val app = CommonInitProvider.appContext.applicationContext
-    EntryPointAccessors.fromApplication(app, IAppHiltEntry::class.java).netRepo()
+    return EntryPointAccessors.fromApplication(app, IAppHiltEntry::class.java).netRepo()
 }
 
 /**
- * Same lazy lookup as netRepo, returning the shared Gson instance.
+ * Resolved once, on first access, from the singleton Hilt component, returning the shared Gson
+ * instance.
  */
 val appGson: Gson by lazy {
     val app = CommonInitProvider.appContext.applicationContext

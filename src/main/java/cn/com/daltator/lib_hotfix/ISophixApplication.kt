@@ -58,7 +58,7 @@ interface ISophixApplication {
         if (SophixApplicationHelper.isMainProcess(sophixApplication)) {
             // The context is stored before initSophix so helpers can reach this application while
             // the SDK initializes.
-            SophixApplicationHelper.setCtx(this)
+            SophixApplicationHelper.ctx = this
             initSophix()
         }
     }
@@ -66,7 +66,7 @@ interface ISophixApplication {
     fun getCurrentActivity(): Activity?
 
 
-    fun getNotCheckActivity():MutableList<String>
+    fun getNotCheckActivity():List<String>
 
     fun isTopMainActivity():Boolean
 

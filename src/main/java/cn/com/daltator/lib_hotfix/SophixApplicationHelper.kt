@@ -29,7 +29,7 @@ object SophixApplicationHelper {
     }
 
     @JvmStatic
-    fun getNotCheckActivityI(): MutableList<String>? {
+    fun getNotCheckActivityI(): List<String>? {
         return ctx?.getNotCheckActivity()
     }
 

@@ -104,9 +104,9 @@ object DataBindingBgImg {
     fun assetSrc(iv: ImageView, fileName: String) {
         // A bad asset name is only logged, so binding never throws here.
         try {
-            iv.loadImg("file:///android_asset/$fileName", 0)
+            loadImg(iv, "file:///android_asset/$fileName", 0)
         } catch (e: Exception) {
-            e.loge()
+            loge(e)
         }
     }
 
@@ -121,8 +121,8 @@ object DataBindingBgImg {
         iv: ImageView,
         urlString: String?
     ) {
-        iv.loadImg(
-            urlString
+        loadImg(
+            iv, urlString
         )
     }
 
@@ -134,7 +134,7 @@ object DataBindingBgImg {
     @BindingAdapter("srcNoLoading")
     @JvmStatic
     fun srcNoLoading(iv: ImageView, urlString: String?) {
-        iv.loadImg(urlString = urlString, needLoading = false)
+        loadImg(iv, urlString, needPlaceHolder = false)
     }
 
     /**

@@ -88,6 +88,11 @@ public class LibCommonBaseItemBindingImpl extends LibCommonBaseItemBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
       // Nothing depends on the variables, so executing bindings only clears the pending state.

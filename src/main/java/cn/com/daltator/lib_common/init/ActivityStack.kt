@@ -33,13 +33,11 @@ object ActivityStack : DefaultActivityLifecycleCallbacks {
     val isEmpty: Boolean
         get() = activityStack.isEmpty()
 
-    @get:JvmStatic
-    val isNotEmpty: Boolean
-        get() = !isEmpty
+    @JvmStatic
+    fun isNotEmpty(): Boolean = !isEmpty
 
-    @get:JvmStatic
-    val currentActivity: Activity?
-        get() = if (isNotEmpty) activityStack.peek() else null
+    @JvmStatic
+    fun getCurrentActivity(): Activity? = if (isNotEmpty()) activityStack.peek() else null
 
     /**
      * 层层出栈 直至栈空 然后结束进程

@@ -1,5 +1,7 @@
 package cn.com.daltator.lib_common.util
 
+import java.math.BigInteger
+import java.security.MessageDigest
 import java.text.DecimalFormat
 import kotlin.math.abs
 
@@ -67,4 +69,13 @@ fun String.checkPwd():Boolean{
         toast("密码格式不对，必须为8-18位数字+字母组合")
     }
     return !(!hasDigit || !hasLetter)
+}
+
+/**
+ * 字符串的MD5值，32位小写十六进制
+ */
+fun md5(str: String): String {
+    val digest = MessageDigest.getInstance("MD5").digest(str.toByteArray())
+    // Left-padded with zeros, because BigInteger drops leading zero digits.
+    return String.format("%32s", BigInteger(1, digest).toString(16)).replace(' ', '0')
 }

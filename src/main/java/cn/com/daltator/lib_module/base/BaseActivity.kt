@@ -88,7 +88,7 @@ abstract class BaseActivity : AppCompatActivity(), IBaseActivity, IView, ITitle 
         if (titleLayout() != 0) {
             // The title stub is inflated into the content root; vs!! throws if the layout has no
             // such stub.
-            val vs = vbContent.root.stubView<View>(R.id.lib_module_page_template_stub_title, titleLayout())
+            val vs = vbContent.root.stubView(R.id.lib_module_page_template_stub_title, titleLayout())
             val vbTitle = DataBindingUtil.getBinding<ViewDataBinding>(vs!!)
             titleView = vbTitle?.root
             vbTitle?.setVariable(BR.iTitle, this)
@@ -100,7 +100,7 @@ abstract class BaseActivity : AppCompatActivity(), IBaseActivity, IView, ITitle 
             .titleBar(titleView)
             .init()
         if (mainLayoutId() != 0) {
-            val main = vbContent.root.stubView<View>(R.id.lib_module_page_template_stub_content, mainLayoutId())
+            val main = vbContent.root.stubView(R.id.lib_module_page_template_stub_content, mainLayoutId())
             // getBinding yields null if the main layout is not a data-binding layout, and then no
             // variables are set.
             vbMain = DataBindingUtil.getBinding<ViewDataBinding>(main!!)

@@ -65,13 +65,13 @@ abstract class BaseFragment : Fragment(), IBaseFragment, IView, ITitle {
             localWaitingDialog = it
         }
         if (titleLayout() != 0) {
-            val vs = vbContent.root.stubView<View>(R.id.lib_module_page_template_stub_title, titleLayout())
+            val vs = vbContent.root.stubView(R.id.lib_module_page_template_stub_title, titleLayout())
             val vbTitle = DataBindingUtil.getBinding<ViewDataBinding>(vs!!)
             titleView = vbTitle?.root
             vbTitle?.setVariable(BR.iTitle, this)
         }
         if (mainLayoutId() != 0) {
-            val main = vbContent.root.stubView<View>(R.id.lib_module_page_template_stub_content, mainLayoutId())
+            val main = vbContent.root.stubView(R.id.lib_module_page_template_stub_content, mainLayoutId())
             this.main = main
             mainBinding = DataBindingUtil.getBinding<ViewDataBinding>(main!!)
             mainBinding?.setVariable(BR.vm, vmContent)

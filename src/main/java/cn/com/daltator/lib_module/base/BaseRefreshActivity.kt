@@ -37,8 +37,7 @@ abstract class BaseRefreshActivity : BaseActivity(), OnRefreshListener, OnLoadMo
         if (refreshMainLayoutId() != 0) {
 
             LibModuleActivityRefreshBinding.bind(main).libModulePageTemplateSmartRefreshLayout?.let { sl ->
-                val view = stubView(
-                    sl,
+                val view = sl.stubView(
                     R.id.lib_module_page_template_stub_refresh_layout,
                     refreshMainLayoutId()
                 )
@@ -82,7 +81,7 @@ abstract class BaseRefreshActivity : BaseActivity(), OnRefreshListener, OnLoadMo
      */
     protected var refreshMainBinding: ViewDataBinding? = null
 
-    protected abstract val vmContent: BaseRefreshViewModel
+    protected abstract override val vmContent: BaseRefreshViewModel
 
     @LayoutRes
     abstract fun refreshMainLayoutId(): Int

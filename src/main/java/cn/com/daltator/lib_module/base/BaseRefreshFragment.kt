@@ -41,8 +41,7 @@ abstract class BaseRefreshFragment : BaseFragment(), OnRefreshListener,
             // Returns silently when main is null or lacks the refresh layout, skipping all setup.
             val sl: SmartRefreshLayout = main?.findViewById(R.id.lib_module_page_template_smart_refresh_layout) ?: return
 
-            val view = stubView(
-                sl,
+            val view = sl.stubView(
                 R.id.lib_module_page_template_stub_refresh_layout,
                 refreshMainLayoutId()
             )
@@ -77,7 +76,7 @@ abstract class BaseRefreshFragment : BaseFragment(), OnRefreshListener,
         }
     }
 
-    protected abstract val vmContent: BaseRefreshViewModel
+    protected abstract override val vmContent: BaseRefreshViewModel
 
     @LayoutRes
     abstract fun refreshMainLayoutId(): Int

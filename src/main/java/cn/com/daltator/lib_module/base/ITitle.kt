@@ -8,12 +8,12 @@ interface ITitle {
     fun back()
     fun right() {}
 
-    fun getRightText(): String?
-    fun getHideLeftBtn(): Boolean
+    val rightText: String?
+    val hideLeftBtn: Boolean
 
     /**
      * Defaults to the shared title layout; override for a custom title bar.
      */
     fun titleLayout(): Int = R.layout.lib_module_title
-    fun getTitleString(): ObservableField<String?>
+    val titleString: ObservableField<String>
 }

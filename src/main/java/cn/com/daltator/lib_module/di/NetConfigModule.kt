@@ -73,6 +73,7 @@ object NetConfigModule {
                     putDomain("angle", "https://portal.service.example/")
                     putDomain("sso", "https://login.service.example/")
                 }.with(builder)
+                builder.addInterceptor(ServerUrlInterceptor())
             }
         }
     }

@@ -66,7 +66,7 @@ abstract class BaseQuickRefreshViewModel<ITEM> : BaseRefreshViewModel() {
         }
     }
 
-    abstract suspend fun invokeGetDataApi(getDataFlag: Boolean): ResultBase?
+    abstract suspend fun invokeGetDataApi(getDataFlag: Boolean): ResultBase
 
     abstract suspend fun getData(resultBase: ResultBase, getDataFlag: Boolean): List<ITEM>?
 

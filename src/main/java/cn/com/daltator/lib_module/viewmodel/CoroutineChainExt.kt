@@ -260,7 +260,7 @@ private suspend fun <T : ResultBase> T.handleResultInner(
         } else {
             //token过期
             currentActivity.showAlertDialog(
-                msg = responseMsg,
+                content = responseMsg,
                 confirm = {
                     ClientStateManager.clearData()
                     //跳转到登录界面

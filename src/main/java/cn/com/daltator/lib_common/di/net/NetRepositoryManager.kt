@@ -23,7 +23,7 @@ class NetRepositoryManager @Inject constructor() : INetRepositoryManager {
         if (retorfitService == null) {
             retorfitService = mRetrofit.create(service)
             // At most 10 services are kept, and an evicted service is rebuilt on its next request.
-            mRetrofitServiceCache.put(service.canonicalName!!, retorfitService)
+            mRetrofitServiceCache.put(service.canonicalName!!, retorfitService!!)
         }
         return retorfitService!! as T
     }

@@ -66,24 +66,24 @@ object LogUtils {
     MainScope().launch(Dispatchers.IO) {
       // When the log directory is missing, this call only runs FileUtil.init and writes nothing;
       // the message is not kept.
-      if (!File(FileUtil.getPathLog()).exists()) {
+      if (!File(FileUtil.pathLog).exists()) {
         FileUtil.init()
         return@launch
       } else {
         // Log files are named by date, so messages from the same day append to one file.
-        checkPermissionToAppendLog(msg, FileUtil.getPathLog() + "/" + DateUtil.getYMd() + ".txt")
+        checkPermissionToAppendLog(msg, FileUtil.pathLog + "/" + DateUtil.getYMd() + ".txt")
       }
     }
   }
 
   fun logCrash(msg: String?) {
     MainScope().launch(Dispatchers.IO) {
-      if (!File(FileUtil.getPathCrash()).exists()) {
+      if (!File(FileUtil.pathCrash).exists()) {
         FileUtil.init()
         return@launch
       } else {
         // Crash files are named down to the second, so each crash normally gets its own file.
-        checkPermissionToAppendLog(msg, FileUtil.getPathCrash() + "/" + DateUtil.getYMdHms() + ".txt")
+        checkPermissionToAppendLog(msg, FileUtil.pathCrash + "/" + DateUtil.getYMdHms() + ".txt")
       }
     }
   }

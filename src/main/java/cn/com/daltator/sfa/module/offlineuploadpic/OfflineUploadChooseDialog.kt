@@ -9,9 +9,7 @@ import cn.com.daltator.sfa.utils.SpannableStringUtil
 
 class OfflineUploadChooseDialog : BaseAlertDialogFragment() {
 
-    private val vmContent: OfflineUploadChooseViewModel by viewModels()
-
-    override fun getVmContent() = vmContent
+    override val vmContent: OfflineUploadChooseViewModel by viewModels()
 
     override fun mainLayoutId(): Int {
         return R.layout.dialog_offline_upload_choose;

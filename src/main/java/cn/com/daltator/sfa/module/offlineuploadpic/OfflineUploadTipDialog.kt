@@ -7,9 +7,7 @@ import cn.com.daltator.sfa.R
 
 class OfflineUploadTipDialog : BaseAlertDialogFragment() {
 
-    private val vmContent: OfflineUploadTipViewModel by viewModels()
-
-    override fun getVmContent() = vmContent
+    override val vmContent: OfflineUploadTipViewModel by viewModels()
 
     override fun mainLayoutId(): Int {
         return R.layout.dialog_offline_upload_tip;

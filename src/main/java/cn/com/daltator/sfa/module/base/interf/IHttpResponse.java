@@ -8,9 +8,9 @@ import cn.com.daltator.lib_module.bean.ResultBase;
  */
 public interface IHttpResponse {
 
-    void onSuccessResponse(int requestCode, String tag, ResultBase<?> result);
+    void onSuccessResponse(int requestCode, String tag, ResultBase result);
 
-    void onErrorResponse(int requestCode, ResultBase<?> result);
+    void onErrorResponse(int requestCode, ResultBase result);
 
     void onFailureResponse(int requestCode, Throwable throwable);
 
