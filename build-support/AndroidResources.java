@@ -33,6 +33,8 @@ public class AndroidResources {
             return;
         }
         copySources();
+        // classes of files that have since been left out must not linger: each build compiles from scratch
+        deleteTree(target.resolve("classes"));
         List<Path> resDirs = new ArrayList<>();
         Map<String, Path> libSymbols = new LinkedHashMap<>();
         for (Path aar : aars) {

@@ -48,7 +48,7 @@ public class ReqBodyDaoManager {
         // other status as picked up.
         ReqBody body = new ReqBody(System.currentTimeMillis(), LocalCuidUtil.getCuid(), TRACK_APP_ID, "2.8.0", TRACK_CLIENT_TYPE,
                 userId, code, EVENT_TYPE, value, STATUS_NEW);
-        DBHelper.getDaoSession().getReqBodyDao().insert(body);
+        OfflinePicDBHelper.getDaoSession().getReqBodyDao().insert(body);
         LogUtils.d(TAG, "insert==>" + body.toString());
     }
 
@@ -59,12 +59,12 @@ public class ReqBodyDaoManager {
      * @param _id 记录的_id
      */
     public static void deleteBodyById(Long _id) {
-        DBHelper.getDaoSession().getReqBodyDao().deleteByKey(_id);
+        OfflinePicDBHelper.getDaoSession().getReqBodyDao().deleteByKey(_id);
         LogUtils.d(TAG, "delete==>" + _id);
     }
 
     public static void deleteAll(){
-        DBHelper.getDaoSession().getReqBodyDao().deleteAll();
+        OfflinePicDBHelper.getDaoSession().getReqBodyDao().deleteAll();
         LogUtils.d(TAG, "delete==>" + "all");
     }
 
@@ -75,7 +75,7 @@ public class ReqBodyDaoManager {
      * @param reqBody 要修改的记录
      */
     public static void updateBody(ReqBody reqBody) {
-        DBHelper.getDaoSession().getReqBodyDao().update(reqBody);
+        OfflinePicDBHelper.getDaoSession().getReqBodyDao().update(reqBody);
         LogUtils.d(TAG, "update==>" + reqBody.getCode());
     }
 
@@ -86,7 +86,7 @@ public class ReqBodyDaoManager {
      * @return 记录列表
      */
     public static List<ReqBody> getAllList() {
-        return DBHelper.getDaoSession().getReqBodyDao().loadAll();
+        return OfflinePicDBHelper.getDaoSession().getReqBodyDao().loadAll();
     }
 
     /**
@@ -94,7 +94,7 @@ public class ReqBodyDaoManager {
      *
      */
     public static List<ReqBody> getListByStatus(long status) {
-        return DBHelper.getDaoSession().getReqBodyDao().queryBuilder().where(ReqBodyDao.Properties.Status.eq(status)).build().list();
+        return OfflinePicDBHelper.getDaoSession().getReqBodyDao().queryBuilder().where(ReqBodyDao.Properties.Status.eq(status)).build().list();
     }
     /**
      * 根据状态查询小于等于该状态的所有记录
@@ -103,14 +103,14 @@ public class ReqBodyDaoManager {
     public static List<ReqBody> getListBeforeStatus(long status) {
         // Returns rows whose status is between 1 and the given status inclusive, never new rows;
         // for example status 2 matches statuses 1 and 2 but not 0.
-        return DBHelper.getDaoSession().getReqBodyDao().queryBuilder().where(ReqBodyDao.Properties.Status.notEq(STATUS_NEW),ReqBodyDao.Properties.Status.le(status)).build().list();
+        return OfflinePicDBHelper.getDaoSession().getReqBodyDao().queryBuilder().where(ReqBodyDao.Properties.Status.notEq(STATUS_NEW),ReqBodyDao.Properties.Status.le(status)).build().list();
     }
 
     /*=====================================自定义方法====================================================*/
     // 逆序查询非新建状态的记录
     public static List<ReqBody> getUploadList(){
         // Newest first (descending primary key), excluding rows still at STATUS_NEW.
-        return DBHelper.getDaoSession().getReqBodyDao().queryBuilder().orderDesc().where(ReqBodyDao.Properties.Status.notEq(STATUS_NEW)).build().list();
+        return OfflinePicDBHelper.getDaoSession().getReqBodyDao().queryBuilder().orderDesc().where(ReqBodyDao.Properties.Status.notEq(STATUS_NEW)).build().list();
     }
 
     public static List<ReqBody> getNewList(){
@@ -136,7 +136,7 @@ public class ReqBodyDaoManager {
     public static void deleteListByStatus(long status){
         List<ReqBody>  bodyList = getListBeforeStatus(status);
         for(ReqBody reqBody : bodyList){
-            DBHelper.getDaoSession().getReqBodyDao().delete(reqBody);
+            OfflinePicDBHelper.getDaoSession().getReqBodyDao().delete(reqBody);
         }
     }
 

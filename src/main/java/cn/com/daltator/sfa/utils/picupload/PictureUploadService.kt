@@ -244,7 +244,7 @@ class PictureUploadService {
             isUploading = false
             if (sendEndEvent) {
                 val event = OfflineUploadEvent()
-                event.setUploadEnd(true)
+                event.uploadEnd = true
                 EventBus.getDefault().post(event)
             }
         }

@@ -1,0 +1,69 @@
+package cn.com.daltator.sfa.utils;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import java.util.List;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class PublicUtil {
+
+    /**
+     * 推送跳转页面（Constants.PUSH_VIEW）
+     */
+    public static String getPushView(Intent intent) {
+        return intent.getStringExtra(Constants.PUSH_VIEW);
+    }
+
+    /**
+     * 推送跳转链接（Constants.PUSH_URL）
+     */
+    public static String getPushUrl(Intent intent) {
+        return intent.getStringExtra(Constants.PUSH_URL);
+    }
+
+    /**
+     * 更新说明，服务器返回的转义换行符"\n"换成换行
+     */
+    public static String getCheckVersionDescription(String description) {
+        if (TextUtils.isEmpty(description)) {
+            return "";
+        }
+        return description.replace("\\n", "\n");
+    }
+
+    /**
+     * 应用是否在运行：有任务栈的根页面属于本应用
+     */
+    public static boolean isAppRunning(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(100);
+        for (ActivityManager.RunningTaskInfo info : list) {
+            if (info.baseActivity != null && context.getPackageName().equals(info.baseActivity.getPackageName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 预连接请求的回调，只为提前建立连接，结果不处理
+     */
+    public static Callback<ResponseBody> getCb() {
+        return new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+            }
+        };
+    }
+}
