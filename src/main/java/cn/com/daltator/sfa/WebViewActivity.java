@@ -723,7 +723,7 @@ public class WebViewActivity extends BaseX5WebViewActivity implements IHttpRespo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ScanEvent event) {
         //结果集直接返回，不做判断
-        DataParam dataParam = getQRCode(event.getCode(), null);
+        BaseParam dataParam = getQRCode(event.getCode(), null);
         requestResult(scanCallbackName, dataParam);
     }
 

@@ -11,9 +11,11 @@ import cn.com.daltator.lib_module.R
 import cn.com.daltator.lib_module.base.ILoading
 import cn.com.daltator.lib_module.util.StatusBarUtil
 
+import dagger.hilt.android.qualifiers.ActivityContext
+
 import javax.inject.Inject
 
-class DefaultWaitingDialog @Inject constructor(context : Context) : Dialog(context, R.style.lib_module_default_Dialog),ILoading {
+class DefaultWaitingDialog @Inject constructor(@ActivityContext context : Context) : Dialog(context, R.style.lib_module_default_Dialog),ILoading {
 
     init {
         // Runs before setContentView so the window flags apply to the dialog window from the

@@ -66,7 +66,7 @@ class CheckVersionHelper private constructor(){
         }
 
         if (versionBean != null && isNewVersion()) {
-            showUpdateDialog(ActivityStack.getCurrentActivity(), versionBean, isMustUpdate())
+            showUpdateDialog(ActivityStack.getCurrentActivity()!!, versionBean, isMustUpdate())
         } else {
             mOnNextListener?.doNext(false)
         }

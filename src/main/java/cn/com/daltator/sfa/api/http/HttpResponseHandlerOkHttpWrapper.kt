@@ -26,8 +26,8 @@ class HttpResponseHandlerOkHttpWrapper() {
     fun response(response: Response){
         handler.post {
             try {
-                val string = response.body()?.string()
-                delegate?.onSuccess(response.code(),string)
+                val string = response.body?.string()
+                delegate?.onSuccess(response.code,string)
             } catch (e: IOException) {
                 ViewUtil.longToast("系统配置发生变化，请重新启动应用。")
             }finally {

@@ -8,7 +8,7 @@ import cn.com.daltator.sfa.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BigImageShowActivity : BaseActivity(){
+class BigImageShowActivity : Hilt_BigImageShowActivity(){
     companion object{
         fun actStart(context:Activity, picPath:String){
             val list = ArrayList<String>()

@@ -320,7 +320,7 @@ class PictureUploadService {
                 loginTokenReal,
                 f.path,
                 n,
-                object : WithContextTextHttpResponseHandler<Any?>(
+                object : WithContextTextHttpResponseHandler(
                     AppContext.getInstance(),
                     1,
                     ResultUploadFile::class.java

@@ -26,7 +26,7 @@ class UploadPicRecordEntity {
     var allFileCountStr: String? = null
         get() {
             if (field == null) {
-                field = "$allFileCount张"
+                field = "${allFileCount}张"
             }
             return field
         }

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class LoginActivity : BaseDaggerActivity<LoginViewModel>() {
+class LoginActivity : Hilt_LoginActivity() {
 
     override val vmContent: LoginViewModel by viewModels()
 
