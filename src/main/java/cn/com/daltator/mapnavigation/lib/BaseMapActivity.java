@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.com.daltator.mapnavigation.lib.model.MapMarker;
-import cn.com.daltator.mapnavigation.lib.utils.LogUtils;
+import cn.com.daltator.liblog.LogUtils;
 import cn.com.daltator.mapnavigation.lib.utils.MapUtils;
 import cn.com.daltator.mapnavigation.lib.utils.SensorEventHelper;
 import cn.com.daltator.mapnavigation.lib.widget.HintDialogFragment;
@@ -85,7 +85,7 @@ public abstract class BaseMapActivity extends FragmentActivity implements Locati
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_component_map);
 
-        LogUtils.init(this);
+        LogUtils.init((getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         setActionBar();
 
         // The location client is created before the map so that activate(), which the map can call

@@ -28,15 +28,13 @@ class BigImageShowActivity : Hilt_BigImageShowActivity(){
         }
     }
 
-    private val titleString = ObservableField("图片查看")
-    override fun getTitleString(): ObservableField<String> = titleString
-    private val vmContent by viewModels<BigImageShowViewModel>()
+    override val titleString = ObservableField("图片查看")
+    override val vmContent by viewModels<BigImageShowViewModel>()
 
 
     private var showIndex = 0
     private val picPaths = ArrayList<String>()
 
-    override fun getVmContent() = vmContent
     override fun mainLayoutId()= R.layout.activity_big_image_show
 
     override fun start() {

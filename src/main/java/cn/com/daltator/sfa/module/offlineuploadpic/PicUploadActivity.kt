@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import cn.com.daltator.lib_module.ClientStateManager
 import cn.com.daltator.sfa.R
 import cn.com.daltator.sfa.api.model.offlinepicupload.UploadPicEntity
-import cn.com.daltator.sfa.databinding.OfflineUploadPicBinding
+import cn.com.daltator.sfa.databinding.ActivityPicUploadBinding
 import cn.com.daltator.sfa.db.entity.OfflinePicEntity
 import cn.com.daltator.sfa.event.OfflineUploadEvent
 import cn.com.daltator.sfa.utils.DialogUtil
@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.Subscribe
 
 @AndroidEntryPoint
-class PicUploadActivity : Hilt_PicUploadActivity<OfflineUploadPicBinding>() {
+class PicUploadActivity : Hilt_PicUploadActivity<ActivityPicUploadBinding>() {
     private var toast: Toast? = null
 
     override val vmContent: PicUploadViewModel by viewModels()

@@ -4,11 +4,11 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.databinding.ObservableField
 import cn.com.daltator.sfa.R
-import cn.com.daltator.sfa.databinding.OfflineUploadPicRecordBinding
+import cn.com.daltator.sfa.databinding.ActivityPicUploadRecordBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PicUploadRecordActivity : Hilt_PicUploadRecordActivity<OfflineUploadPicRecordBinding>() {
+class PicUploadRecordActivity : Hilt_PicUploadRecordActivity<ActivityPicUploadRecordBinding>() {
     override val vmContent: PicUploadRecordViewModel by viewModels()
 
     override val titleString: ObservableField<String> = ObservableField("上传记录")

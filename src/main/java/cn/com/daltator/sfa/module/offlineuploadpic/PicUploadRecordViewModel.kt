@@ -21,7 +21,7 @@ class PicUploadRecordViewModel @Inject constructor() : BaseViewModel() {
         loading.value = LoadingState.SHOW
         // Records are grouped into one entry per run of equal creation days, so the input is
         // expected sorted by createTime.
-        PictureUploadService.querySuccessRecord(completion = { list ->
+        PictureUploadService.querySuccessRecord(callback = { list ->
             loading.value = LoadingState.DISMISS
             recordList.value?.clear()
             val format = SimpleDateFormat("yyyy/MM/dd")

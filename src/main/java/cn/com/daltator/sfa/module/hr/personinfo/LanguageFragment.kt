@@ -32,7 +32,7 @@ class LanguageFragment : BaseFragment<CommonActionBar?>() {
         //获取语言能力列表
         HRApi.getLanguageSkillsInfo(
             token,
-            getNewHandler<Any>(REQUEST_GET_LIST, ResultGetLanguageInfo::class.java)
+            getNewHandler(REQUEST_GET_LIST, ResultGetLanguageInfo::class.java)
         )
     }
 
@@ -223,8 +223,7 @@ class LanguageFragment : BaseFragment<CommonActionBar?>() {
         fun onItemClick(v: View, position: Int, info: T)
     }
 
-    override protected val contentLayoutId: Int
-        protected get() = R.layout.fragment_work_experience
+    override fun getContentLayoutId(): Int = R.layout.fragment_work_experience
 
     companion object {
         /**
