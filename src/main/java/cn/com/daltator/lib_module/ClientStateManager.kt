@@ -104,4 +104,9 @@ object ClientStateManager {
     fun getSoundWarn(): Boolean {
         return mmkv.getBoolean(SOUND_WARN, true)
     }
+
+    @JvmStatic
+    fun setSoundWarn(soundWarn: Boolean) {
+        mmkv.edit().putBoolean(SOUND_WARN, soundWarn).apply()
+    }
 }

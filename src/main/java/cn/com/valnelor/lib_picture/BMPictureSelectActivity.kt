@@ -403,7 +403,7 @@ class BMPictureSelectActivity : BasePictureActivity() {
 
     //相册是否是私有目录
     private fun albumIsPrivatePath(): Boolean {
-        return picConfig.fileSavePath.isPrivatePath
+        return picConfig.fileSavePath.isPrivatePath()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -35,16 +35,20 @@ class LibPicConfig : Serializable {
     var picHeight: Int = 1280
 
     //水印生成实现
-    fun setGenerateWaterMaskImpl(generateWaterMaskImpl: ILibPicCustomWaterMask?) {
-        // Stored in a global holder rather than on this object, so it is not serialized with the
-        // config and applies to every config instance.
-        LibPicCustomWaterMaskCallbackHolder.setGenerateWaterMaskImpl(generateWaterMaskImpl)
-    }
+    var generateWaterMaskImpl: ILibPicCustomWaterMask?
+        get() = LibPicCustomWaterMaskCallbackHolder.generateWaterMaskImpl
+        set(generateWaterMaskImpl) {
+            // Stored in a global holder rather than on this object, so it is not serialized with the
+            // config and applies to every config instance.
+            LibPicCustomWaterMaskCallbackHolder.generateWaterMaskImpl = generateWaterMaskImpl
+        }
 
     //图片附带信息生成实现
-    fun setPicExifInfoImpl(picExifInfoImpl: ILibPicExifInfo?) {
-        LibPicExifInfoCallbackHolder.setPicExifInfoImpl(picExifInfoImpl)
-    }
+    var picExifInfoImpl: ILibPicExifInfo?
+        get() = LibPicExifInfoCallbackHolder.picExifInfoImpl
+        set(picExifInfoImpl) {
+            LibPicExifInfoCallbackHolder.picExifInfoImpl = picExifInfoImpl
+        }
     var canSwitchCamera: Boolean = true
     var canUseFlash: Boolean = true
     var enableGestureZoom: Boolean = true

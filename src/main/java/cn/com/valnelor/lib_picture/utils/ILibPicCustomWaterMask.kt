@@ -8,5 +8,5 @@ interface ILibPicCustomWaterMask  : Serializable {
      * Builds the watermark view for a picture of the given pixel size; the name says it is called
      * off the main thread.
      */
-    fun getWaterMaskViewInIOThread(picWidth: Int, picHeight: Int): View
+    fun getWaterMaskViewInIOThread(picWidth: Int, picHeight: Int): View?
 }

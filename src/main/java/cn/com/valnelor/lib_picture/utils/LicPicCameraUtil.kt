@@ -214,7 +214,7 @@ object LicPicCameraUtil {
             exifInterface.saveAttributes()
 
             //将文件拷贝至SD卡
-            if (!picConfig.fileSavePath.isPrivatePath) {
+            if (!picConfig.fileSavePath.isPrivatePath()) {
                 val publicPicPath =
                     LibPicFileUtil.copyFileToPublicDir(
                         context,
