@@ -1,4 +1,4 @@
-// Stand-in for the app's API server (the AccountService endpoints under https://api.service.example/).
+// Stand-in for the app's API server (the AccountService and preload endpoints under https://api.service.example/, and the tracking endpoint).
 package cn.com.daltator.sfa.server;
 
 import com.google.gson.Gson;
@@ -21,9 +21,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -44,7 +46,9 @@ import javax.crypto.spec.DESKeySpec;
  * <li>Data: server-data.json beside this class (accounts with plain passwords and user names, WeCom bindings,
  *     version records), read from the classpath or else from stubs/cn/com/daltator/sfa/server/ under the working directory.</li>
  * <li>Endpoints (POST, JSON body, response {isSuccess, responseCode, responseMsg, ...}; responseCode 0 = success):
- *     bmcrm-sfa-refactoring/openapi/user/login, .../user/wxWorkLogin, .../version/getLastVersion.</li>
+ *     bmcrm-sfa-refactoring/openapi/user/login, .../user/wxWorkLogin, .../version/getLastVersion;
+ *     预连接 .../common/preLoad 与 bmhr-control/common/preLoad（空的成功返回）.</li>
+ * <li>埋点上报 bd-api-tracking/app/reportData：请求体为埋点记录的 json 数组，记入 {@link #getTrackRows()}，返回 {respCode: "100"}.</li>
  * <li>Shipped accounts: 13800000001 / Sfa123456 (张伟, bound to WeCom YOUR_CORP_ID / YOUR_AGENT_ID) and
  *     13900000002 / Moon2024 (李娜). Refusals: 2401 empty field, 2402 账号或密码错误, 2404 bad or unbound WeCom code
  *     (wwcode-&lt;appId&gt;-&lt;agentId&gt;-&lt;state&gt;), 2405 no version record. Latest android/sfa version is 2.8.0 (no update).</li>
@@ -54,6 +58,10 @@ public class StandInServer {
     static final String LOGIN_PATH = "/bmcrm-sfa-refactoring/openapi/user/login";
     static final String WX_WORK_LOGIN_PATH = "/bmcrm-sfa-refactoring/openapi/user/wxWorkLogin";
     static final String LAST_VERSION_PATH = "/bmcrm-sfa-refactoring/openapi/version/getLastVersion";
+    static final String PRELOAD_PATH = "/bmcrm-sfa-refactoring/openapi/common/preLoad";
+    static final String ANGEL_PRELOAD_PATH = "/bmhr-control/common/preLoad";
+    /** 埋点上报（lib_module.BuildConfig.API_TRACK_URL 的路径） */
+    static final String TRACK_PATH = "/bd-api-tracking/app/reportData";
 
     static final String DATA_FILE = "server-data.json";
     static final String DATA_DIR = "stubs/cn/com/daltator/sfa/server";
@@ -72,6 +80,8 @@ public class StandInServer {
     private final JsonObject data;
     /** 已签发的 token -> 账号 */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** 收到的埋点记录，按上报顺序 */
+    private final List<JsonObject> trackRows = new CopyOnWriteArrayList<>();
     private final HttpServer server;
 
     public StandInServer(int port) throws IOException {
@@ -80,6 +90,9 @@ public class StandInServer {
         server.createContext(LOGIN_PATH, post(this::login));
         server.createContext(WX_WORK_LOGIN_PATH, post(this::wxWorkLogin));
         server.createContext(LAST_VERSION_PATH, post(this::getLastVersion));
+        server.createContext(PRELOAD_PATH, post(req -> result(CODE_SUCCESS, "成功")));
+        server.createContext(ANGEL_PRELOAD_PATH, post(req -> result(CODE_SUCCESS, "成功")));
+        server.createContext(TRACK_PATH, this::track);
     }
 
     public void start() {
@@ -97,6 +110,11 @@ public class StandInServer {
     /** 该 token 签发给的账号，未签发过为 null */
     public String accountOf(String token) {
         return token == null ? null : tokens.get(token);
+    }
+
+    /** 已收到的埋点记录 */
+    public List<JsonObject> getTrackRows() {
+        return trackRows;
     }
 
     public static void main(String[] args) throws IOException {
@@ -175,6 +193,24 @@ public class StandInServer {
         JsonObject res = result(CODE_SUCCESS, "成功");
         res.add("itemList", item);
         return res;
+    }
+
+    /** 埋点上报：请求体为埋点记录的 json 数组，逐条记下，返回 respCode 100；读不出时返回 101 */
+    private void track(HttpExchange exchange) throws IOException {
+        JsonObject res = new JsonObject();
+        try (Reader r = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
+            for (JsonElement row : JsonParser.parseReader(r).getAsJsonArray()) {
+                trackRows.add(row.getAsJsonObject());
+            }
+            res.addProperty("respCode", "100");
+        } catch (Exception e) {
+            res.addProperty("respCode", "101");
+        }
+        try {
+            send(exchange, res);
+        } finally {
+            exchange.close();
+        }
     }
 
     // --- helpers --------------------------------------------------------------------------

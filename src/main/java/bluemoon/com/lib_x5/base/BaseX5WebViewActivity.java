@@ -611,6 +611,11 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
     }
 
     @Override
+    public void pay(WebView webView, String orderId, String ext, int data, int requestCode) {
+
+    }
+
+    @Override
     public PayParam getPayResult(Intent data) {
         PayParam payParam = new PayParam();
         payParam.setResult(true);

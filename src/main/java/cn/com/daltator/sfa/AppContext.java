@@ -5,7 +5,11 @@ import cn.com.daltator.lib_common.util.FileUtil;
 import cn.com.daltator.lib_hotfix.SophixQueryAdnLoadManager;
 import cn.com.daltator.lib_module.BuildConfig;
 import cn.com.daltator.liblog.NetLogUtils;
+import cn.com.daltator.sfa.db.manager.OfflinePicDBHelper;
 import cn.com.daltator.sfa.init.NotificationChannelInit;
+import cn.com.daltator.sfa.utils.ObserveActivityUtil;
+import cn.com.daltator.sfa.utils.PreloadHelper;
+import cn.com.daltator.sfa.utils.exception.CaughtExceptionHandler;
 
 import dagger.hilt.android.HiltAndroidApp;
 
@@ -36,9 +40,13 @@ public class AppContext extends Hilt_AppContext {
         super.onCreate();
         X5SDk.init(this, BuildConfig.RELEASE);
         SophixQueryAdnLoadManager.init(this);
+        ObserveActivityUtil.Companion.register(this);
         NotificationChannelInit.singleton.init(this);
         cn.com.daltator.lib_module.util.NotificationChannelInit.INSTANCE.init(this);
+        OfflinePicDBHelper.getInstance();
+        new CaughtExceptionHandler().init(this);
         // 网络请求日志写在lib_common的日志目录下，是否写文件由RECORD_LOG决定
         NetLogUtils.init(FileUtil.getPathLog(), BuildConfig.RECORD_LOG);
+        PreloadHelper.preLoadHost();
     }
 }

@@ -25,7 +25,7 @@ class CheckReportHelper {
         val userCode = ClientStateManager.getUserId()
         threadPool.execute(Runnable {
             try {
-                CheckUtils.checkLocationEnvironment(mctx, CheckUtils.OnLocationListener{ success, cityname, bdlocationIsMockGpsStr ->
+                CheckUtils.checkLocationEnvironment(mctx, CheckUtils.OnCheckResult{ success, cityname, bdlocationIsMockGpsStr ->
                     if(success){
                         // Only a successful location check is reported.
                         UmentEventTools.getInstance(mctx).checkReport(userCode, "2.8.0", menuCode, cityname) //打卡上报

@@ -8,6 +8,11 @@ import cn.com.daltator.lib_module.bean.ResultBase
 class ResultScanService : ResultBase() {
 
     /**
+     * 可绑定的关系列表，为空时无需绑定
+     */
+    var internalJsonData: List<InternalJsonDataEntity>? = null
+
+    /**
      * 可绑定的关系
      */
     class InternalJsonDataEntity {
