@@ -64,6 +64,12 @@ fun Context.showAlertDialog(
 }
 
 /**
+ * 对话框 2，一个确认按钮 btn_pos_str 及其点击 listener
+ */
+fun showAlertDialog(context: Context, content: String?, btn_pos_str: String? = null, listener: (() -> Unit)? = null) =
+    context.showAlertDialog(content, confirmText = btn_pos_str, confirm = listener)
+
+/**
  * 基础对话框
  * @param context Context
  * @param content String?

@@ -1,5 +1,6 @@
 package cn.com.daltator.sfa.utils;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -7,12 +8,25 @@ import android.text.TextUtils;
 
 import java.util.List;
 
+import cn.com.daltator.sfa.module.scan.XScanActivity;
+
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 public class PublicUtil {
+
+    /**
+     * H5 扫码：title 为扫码页标题，isAutoJump 为连续扫码，结果回到 requestCode
+     */
+    public static void openScanCard(Activity activity, String title, boolean isAutoJump, int requestCode) {
+        Intent intent = new Intent(activity, XScanActivity.class);
+        intent.putExtra(XScanActivity.EXTRA_TITLE, title);
+        intent.putExtra(XScanActivity.EXTRA_IS_H5, true);
+        intent.putExtra(XScanActivity.EXTRA_IS_AUTO_JUMP, isAutoJump);
+        activity.startActivityForResult(intent, requestCode);
+    }
 
     /**
      * 推送跳转页面（Constants.PUSH_VIEW）

@@ -196,11 +196,11 @@ class QcMapActivity : BaseFragmentActivity(), InfoWinAdapter.MapChooseClick,
     private fun queryAddressHistory() {
         CoroutineScope(Dispatchers.IO).launch {
             val list = request {
-                asRepo.getAll(application)
+                asRepo.getAll(application) ?: emptyList()
             }
             list?.let {
                 searchHistoryList.clear()
-                searchHistoryList.addAll(list)
+                searchHistoryList.addAll(list.filterIsInstance<Address>())
             }
         }
     }
@@ -310,7 +310,7 @@ class QcMapActivity : BaseFragmentActivity(), InfoWinAdapter.MapChooseClick,
         SfaApi.routePlanning(
             ClientStateManager.getLoginToken(),
             locles,
-            getNewHandler(requestCode = 0, ResultRoutePlan::class.java)
+            getNewHandler(0, ResultRoutePlan::class.java)
         )
     }
 
