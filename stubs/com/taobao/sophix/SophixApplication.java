@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Stub application that hands the process over to the real application named by the
- * {@link SophixEntry} on one of its nested classes.
+ * {@link SophixEntry} on one of its (or its superclasses') nested classes.
  * <p>
  * attachBaseContext creates the real application and attaches it to the same base context. The
  * framework records the stub as the process's application only after attachBaseContext returns
@@ -27,10 +27,12 @@ public class SophixApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         Class<?> realClass = null;
-        for (Class<?> nested : getClass().getDeclaredClasses()) {
-            SophixEntry entry = nested.getAnnotation(SophixEntry.class);
-            if (entry != null) {
-                realClass = entry.value();
+        for (Class<?> c = getClass(); realClass == null && c != SophixApplication.class; c = c.getSuperclass()) {
+            for (Class<?> nested : c.getDeclaredClasses()) {
+                SophixEntry entry = nested.getAnnotation(SophixEntry.class);
+                if (entry != null) {
+                    realClass = entry.value();
+                }
             }
         }
         if (realClass == null) {

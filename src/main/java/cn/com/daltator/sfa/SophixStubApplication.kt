@@ -13,7 +13,7 @@ import com.taobao.sophix.SophixEntry
  *
  * 热更新的stub application
  */
-class SophixStubApplication : SophixApplication(), ISophixApplication {
+open class SophixStubApplication : SophixApplication(), ISophixApplication {
 
     @SophixEntry(AppContext::class)
     class RealApplicationStub
