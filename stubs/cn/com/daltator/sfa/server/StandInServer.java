@@ -1,7 +1,8 @@
-// Stand-in for the app's API server (the AccountService and preload endpoints under https://api.service.example/, and the tracking endpoint).
+// Stand-in for the app's API server (the AccountService, SfaApi menu/account and preload endpoints under https://api.service.example/, and the tracking endpoint).
 package cn.com.daltator.sfa.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,6 +21,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +35,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
 /**
- * 本地联调服务器：账号登录、企业微信登录、获取app最新版本。
+ * 本地联调服务器：账号登录、企业微信登录、获取app最新版本、菜单权限、退出登录、短信重置密码与修改密码。
  *
  * <ul>
  * <li>Listens on 127.0.0.1 only; the port is given to the constructor (0 = any free port).
@@ -47,11 +50,20 @@ import javax.crypto.spec.DESKeySpec;
  *     version records), read from the classpath or else from stubs/cn/com/daltator/sfa/server/ under the working directory.</li>
  * <li>Endpoints (POST, JSON body, response {isSuccess, responseCode, responseMsg, ...}; responseCode 0 = success):
  *     bmcrm-sfa-refactoring/openapi/user/login, .../user/wxWorkLogin, .../version/getLastVersion;
- *     预连接 .../common/preLoad 与 bmhr-control/common/preLoad（空的成功返回）.</li>
+ *     预连接 .../common/preLoad 与 bmhr-control/common/preLoad（空的成功返回）;
+ *     SfaApi 的 .../menu/getAppRights（itemList {rightsList, historyList}）, .../menu/saveHistoryAppRights（最近使用，每账号最多 8 个，内存中）,
+ *     .../menu/getAppRightsNotReadCount（menuCountList）, .../user/logout, .../user/getVerifyCode（time = 300 秒）,
+ *     .../user/resetPassword, .../common/update/updatePassword（SfaApi 的密码用密钥 19490101 加密；改后的密码只在内存中）.</li>
+ * <li>带 token 的接口（菜单三个、logout、updatePassword）：token 未签发或已注销/过期返回 2302. Token 不自动过期；
+ *     测试用 {@link #expireToken(String)} 模拟过期，用 {@link #verifyCodeOf(String)} 代替短信取验证码.</li>
  * <li>埋点上报 bd-api-tracking/app/reportData：请求体为埋点记录的 json 数组，记入 {@link #getTrackRows()}，返回 {respCode: "100"}.</li>
  * <li>Shipped accounts: 13800000001 / Sfa123456 (张伟, bound to WeCom YOUR_CORP_ID / YOUR_AGENT_ID) and
  *     13900000002 / Moon2024 (李娜). Refusals: 2401 empty field, 2402 账号或密码错误, 2404 bad or unbound WeCom code
- *     (wwcode-&lt;appId&gt;-&lt;agentId&gt;-&lt;state&gt;), 2405 no version record. Latest android/sfa version is 2.8.0 (no update).</li>
+ *     (wwcode-&lt;appId&gt;-&lt;agentId&gt;-&lt;state&gt;), 2405 no version record, 2406 账号或手机号不正确（账号即手机号）,
+ *     2407 验证码错误或已过期, 2408 原密码错误. Latest android/sfa version is 2.8.0 (no update).</li>
+ * <li>Menus (data file "menus", per account "menuIds" and "notRead"): 1001 拜访 and 1002 订单 (H5), 1003 门店拍照 (CUSTOM_PHOTO)
+ *     in group 1 日常工作; 1004 照片上传 (picture_upload) and 1005 公告 (H5) in group 2 工具. 13800000001 has all five,
+ *     13900000002 has 1001, 1003 and 1004.</li>
  * </ul>
  */
 public class StandInServer {
@@ -62,12 +74,23 @@ public class StandInServer {
     static final String ANGEL_PRELOAD_PATH = "/bmhr-control/common/preLoad";
     /** 埋点上报（lib_module.BuildConfig.API_TRACK_URL 的路径） */
     static final String TRACK_PATH = "/bd-api-tracking/app/reportData";
+    static final String APP_RIGHTS_PATH = "/bmcrm-sfa-refactoring/openapi/menu/getAppRights";
+    static final String SAVE_HISTORY_PATH = "/bmcrm-sfa-refactoring/openapi/menu/saveHistoryAppRights";
+    static final String NOT_READ_COUNT_PATH = "/bmcrm-sfa-refactoring/openapi/menu/getAppRightsNotReadCount";
+    static final String LOGOUT_PATH = "/bmcrm-sfa-refactoring/openapi/user/logout";
+    static final String VERIFY_CODE_PATH = "/bmcrm-sfa-refactoring/openapi/user/getVerifyCode";
+    static final String RESET_PASSWORD_PATH = "/bmcrm-sfa-refactoring/openapi/user/resetPassword";
+    static final String UPDATE_PASSWORD_PATH = "/bmcrm-sfa-refactoring/openapi/common/update/updatePassword";
 
     static final String DATA_FILE = "server-data.json";
     static final String DATA_DIR = "stubs/cn/com/daltator/sfa/server";
 
     /** LoginViewModel 加密密码所用的 DES 密钥 */
     static final String DES_KEY = "YOUR_DES_KEY";
+    /** SfaApi 加密密码所用的 DES 密钥（重置密码、修改密码） */
+    static final String SFA_API_DES_KEY = "19490101";
+    static final int VERIFY_CODE_SECONDS = 300;
+    static final int HISTORY_MAX = 8;
     static final String WX_WORK_CODE_PREFIX = "wwcode-";
 
     static final int CODE_SUCCESS = 0;
@@ -75,6 +98,11 @@ public class StandInServer {
     static final int CODE_LOGIN_FAILED = 2402;
     static final int CODE_WX_WORK_FAILED = 2404;
     static final int CODE_NO_VERSION = 2405;
+    static final int CODE_ACCOUNT_MOBILE = 2406;
+    static final int CODE_VERIFY_CODE = 2407;
+    static final int CODE_OLD_PASSWORD = 2408;
+    /** 与 app 的 Constants.RESPONSE_RESULT_TOKEN_NOT_EXIST 相同 */
+    static final int CODE_TOKEN_NOT_EXIST = 2302;
 
     private final Gson gson = new Gson();
     private final JsonObject data;
@@ -82,6 +110,13 @@ public class StandInServer {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** 收到的埋点记录，按上报顺序 */
     private final List<JsonObject> trackRows = new CopyOnWriteArrayList<>();
+    /** 账号 -> 改过的密码（明文）；没有时用数据文件里的 */
+    private final Map<String, String> passwords = new ConcurrentHashMap<>();
+    /** 账号 -> 最近使用的菜单 id，新的在前 */
+    private final Map<String, List<String>> history = new ConcurrentHashMap<>();
+    /** 手机号 -> 最后发出的验证码 */
+    private final Map<String, VerifyCode> codes = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
 
     public StandInServer(int port) throws IOException {
@@ -93,6 +128,16 @@ public class StandInServer {
         server.createContext(PRELOAD_PATH, post(req -> result(CODE_SUCCESS, "成功")));
         server.createContext(ANGEL_PRELOAD_PATH, post(req -> result(CODE_SUCCESS, "成功")));
         server.createContext(TRACK_PATH, this::track);
+        server.createContext(APP_RIGHTS_PATH, authed(this::getAppRights));
+        server.createContext(SAVE_HISTORY_PATH, authed(this::saveHistoryAppRights));
+        server.createContext(NOT_READ_COUNT_PATH, authed(this::getAppRightsNotReadCount));
+        server.createContext(LOGOUT_PATH, authed((req, account) -> {
+            tokens.remove(str(req, "token"));
+            return result(CODE_SUCCESS, "退出成功");
+        }));
+        server.createContext(VERIFY_CODE_PATH, post(this::getVerifyCode));
+        server.createContext(RESET_PASSWORD_PATH, post(this::resetPassword));
+        server.createContext(UPDATE_PASSWORD_PATH, authed(this::updatePassword));
     }
 
     public void start() {
@@ -110,6 +155,17 @@ public class StandInServer {
     /** 该 token 签发给的账号，未签发过为 null */
     public String accountOf(String token) {
         return token == null ? null : tokens.get(token);
+    }
+
+    /** 注销该 token（测试用来模拟登录过期），之后带它的请求返回 2302 */
+    public void expireToken(String token) {
+        if (token != null) tokens.remove(token);
+    }
+
+    /** 最后发给该手机号的验证码（代替短信），未发过为 null */
+    public String verifyCodeOf(String mobileNo) {
+        VerifyCode c = mobileNo == null ? null : codes.get(mobileNo);
+        return c == null ? null : c.code();
     }
 
     /** 已收到的埋点记录 */
@@ -133,8 +189,8 @@ public class StandInServer {
             return result(CODE_PARAM_EMPTY, "账号和密码不能为空");
         }
         JsonObject user = findAccount(account);
-        String plain = desDecrypt(password);
-        if (user == null || plain == null || !plain.equals(str(user, "password"))) {
+        String plain = desDecrypt(password, DES_KEY);
+        if (user == null || plain == null || !plain.equals(passwordOf(user))) {
             return result(CODE_LOGIN_FAILED, "账号或密码错误");
         }
         JsonObject res = result(CODE_SUCCESS, "登录成功");
@@ -195,6 +251,122 @@ public class StandInServer {
         return res;
     }
 
+    /** 用户的菜单权限与最近使用的菜单（readCache/saveCache 不影响结果）；amount 为未读条目数 */
+    private JsonObject getAppRights(JsonObject req, String account) {
+        JsonObject user = findAccount(account);
+        JsonArray rights = new JsonArray();
+        for (JsonObject m : menusOf(user)) rights.add(userRight(user, m));
+        JsonArray recent = new JsonArray();
+        for (String id : history.getOrDefault(account, List.of())) {
+            JsonObject m = findMenu(user, id, "");
+            if (m != null) recent.add(userRight(user, m));
+        }
+        JsonObject items = new JsonObject();
+        items.add("rightsList", rights);
+        items.add("historyList", recent);
+        JsonObject res = result(CODE_SUCCESS, "成功");
+        res.add("itemList", items);
+        return res;
+    }
+
+    /** 记下最近使用的菜单（按 menuId，无 menuId 时按 menuCode）；无权限的菜单不记 */
+    private JsonObject saveHistoryAppRights(JsonObject req, String account) {
+        String menuId = str(req, "menuId");
+        String menuCode = str(req, "menuCode");
+        if (menuId.isEmpty() && menuCode.isEmpty()) {
+            return result(CODE_PARAM_EMPTY, "菜单不能为空");
+        }
+        JsonObject m = findMenu(findAccount(account), menuId, menuCode);
+        if (m != null) {
+            String id = str(m, "menuId");
+            history.compute(account, (k, old) -> {
+                List<String> list = new ArrayList<>(old == null ? List.of() : old);
+                list.remove(id);
+                list.add(0, id);
+                return List.copyOf(list.subList(0, Math.min(list.size(), HISTORY_MAX)));
+            });
+        }
+        return result(CODE_SUCCESS, "成功");
+    }
+
+    /** 未读条目数：取账号的 notRead，只含其有权限的菜单 */
+    private JsonObject getAppRightsNotReadCount(JsonObject req, String account) {
+        JsonObject user = findAccount(account);
+        JsonArray counts = new JsonArray();
+        for (JsonObject m : menusOf(user)) {
+            String id = str(m, "menuId");
+            if (user.has("notRead") && user.getAsJsonObject("notRead").has(id)) {
+                JsonObject c = new JsonObject();
+                c.addProperty("menuId", id);
+                c.addProperty("notReadCount", notRead(user, id));
+                counts.add(c);
+            }
+        }
+        JsonObject res = result(CODE_SUCCESS, "成功");
+        res.add("menuCountList", counts);
+        return res;
+    }
+
+    /** 发短信验证码：手机号须与账号相同（账号即手机号） */
+    private JsonObject getVerifyCode(JsonObject req) {
+        String account = str(req, "account");
+        String mobileNo = str(req, "mobileNo");
+        if (account.isEmpty() || mobileNo.isEmpty()) {
+            return result(CODE_PARAM_EMPTY, "账号和手机号不能为空");
+        }
+        if (findAccount(account) == null || !account.equals(mobileNo)) {
+            return result(CODE_ACCOUNT_MOBILE, "账号或手机号不正确");
+        }
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        codes.put(mobileNo, new VerifyCode(code, System.currentTimeMillis(), false));
+        JsonObject res = result(CODE_SUCCESS, "验证码已发送");
+        res.addProperty("time", (long) VERIFY_CODE_SECONDS);
+        return res;
+    }
+
+    /** 短信方式重置密码：验证码须是最后发出的、未用过且未满 300 秒；成功后验证码作废 */
+    private JsonObject resetPassword(JsonObject req) {
+        String mobileNo = str(req, "mobileNo");
+        String newPassword = str(req, "newPassword");
+        String verifyCode = str(req, "verifyCode");
+        if (mobileNo.isEmpty() || newPassword.isEmpty() || verifyCode.isEmpty()) {
+            return result(CODE_PARAM_EMPTY, "手机号、新密码和验证码不能为空");
+        }
+        VerifyCode c = codes.get(mobileNo);
+        if (c == null || c.used() || !c.code().equals(verifyCode)
+                || System.currentTimeMillis() - c.issuedAt() >= VERIFY_CODE_SECONDS * 1000L) {
+            return result(CODE_VERIFY_CODE, "验证码错误或已过期");
+        }
+        String plain = desDecrypt(newPassword, SFA_API_DES_KEY);
+        if (plain == null || plain.isEmpty()) {
+            return result(CODE_PARAM_EMPTY, "新密码无效");
+        }
+        if (!codes.replace(mobileNo, c, new VerifyCode(c.code(), c.issuedAt(), true))) {
+            return result(CODE_VERIFY_CODE, "验证码错误或已过期");
+        }
+        passwords.put(mobileNo, plain);
+        return result(CODE_SUCCESS, "密码重置成功");
+    }
+
+    /** 修改密码：原密码须正确 */
+    private JsonObject updatePassword(JsonObject req, String account) {
+        String newPassword = str(req, "newPassword");
+        String oldPassword = str(req, "oldPassword");
+        if (newPassword.isEmpty() || oldPassword.isEmpty()) {
+            return result(CODE_PARAM_EMPTY, "新密码和原密码不能为空");
+        }
+        String oldPlain = desDecrypt(oldPassword, SFA_API_DES_KEY);
+        if (oldPlain == null || !oldPlain.equals(passwordOf(findAccount(account)))) {
+            return result(CODE_OLD_PASSWORD, "原密码错误");
+        }
+        String plain = desDecrypt(newPassword, SFA_API_DES_KEY);
+        if (plain == null || plain.isEmpty()) {
+            return result(CODE_PARAM_EMPTY, "新密码无效");
+        }
+        passwords.put(account, plain);
+        return result(CODE_SUCCESS, "密码修改成功");
+    }
+
     /** 埋点上报：请求体为埋点记录的 json 数组，逐条记下，返回 respCode 100；读不出时返回 101 */
     private void track(HttpExchange exchange) throws IOException {
         JsonObject res = new JsonObject();
@@ -222,6 +394,40 @@ public class StandInServer {
         return null;
     }
 
+    private String passwordOf(JsonObject user) {
+        return passwords.getOrDefault(str(user, "account"), str(user, "password"));
+    }
+
+    /** 账号有权限的菜单，按数据文件中的顺序 */
+    private List<JsonObject> menusOf(JsonObject user) {
+        List<JsonObject> list = new ArrayList<>();
+        JsonArray ids = user.has("menuIds") ? user.getAsJsonArray("menuIds") : new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("menus")) {
+            if (ids.contains(e.getAsJsonObject().get("menuId"))) list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    /** 账号有权限的菜单中按 menuId（为空时按 menuCode）找 */
+    private JsonObject findMenu(JsonObject user, String menuId, String menuCode) {
+        for (JsonObject m : menusOf(user)) {
+            if (menuId.isEmpty() ? menuCode.equals(str(m, "menuCode")) : menuId.equals(str(m, "menuId"))) return m;
+        }
+        return null;
+    }
+
+    private static long notRead(JsonObject user, String menuId) {
+        JsonObject n = user.getAsJsonObject("notRead");
+        return n != null && n.has(menuId) ? n.get(menuId).getAsLong() : 0;
+    }
+
+    /** UserRight：菜单字段加上 amount */
+    private static JsonObject userRight(JsonObject user, JsonObject menu) {
+        JsonObject r = menu.deepCopy();
+        r.addProperty("amount", notRead(user, str(menu, "menuId")));
+        return r;
+    }
+
     private JsonObject findWxWorkAccount(String corpId, String agentId) {
         for (JsonElement e : data.getAsJsonArray("accounts")) {
             JsonObject user = e.getAsJsonObject();
@@ -233,7 +439,8 @@ public class StandInServer {
         return null;
     }
 
-    private String issueToken(String account) {
+    /** 为账号签发 token（登录时用；测试也可直接用来模拟已登录） */
+    public String issueToken(String account) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, account);
         return token;
@@ -272,12 +479,12 @@ public class StandInServer {
     }
 
     /** 与 sfa.utils.DES 相同的方案：DES（ECB/PKCS5Padding），密钥取字符串字节，密文 Base64；失败返回 null */
-    private static String desDecrypt(String data) {
+    private static String desDecrypt(String data, String key) {
         try {
             byte[] buf = Base64.getMimeDecoder().decode(data);
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES")
-                    .generateSecret(new DESKeySpec(DES_KEY.getBytes(StandardCharsets.UTF_8))));
+                    .generateSecret(new DESKeySpec(key.getBytes(StandardCharsets.UTF_8))));
             return new String(cipher.doFinal(buf), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return null;
@@ -298,6 +505,21 @@ public class StandInServer {
 
     private interface Endpoint {
         JsonObject handle(JsonObject request);
+    }
+
+    private interface UserEndpoint {
+        JsonObject handle(JsonObject request, String account);
+    }
+
+    private record VerifyCode(String code, long issuedAt, boolean used) {
+    }
+
+    /** 带 token 的接口：token 未签发或已注销时返回 2302，否则交给 endpoint（附上账号） */
+    private HttpHandler authed(UserEndpoint endpoint) {
+        return post(req -> {
+            String account = tokens.get(str(req, "token"));
+            return account == null ? result(CODE_TOKEN_NOT_EXIST, "登录已失效，请重新登录") : endpoint.handle(req, account);
+        });
     }
 
     /** 只接受 POST；请求体按 JSON 对象读取，读不出时当作空对象（各字段为空） */

@@ -13,13 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -27,7 +24,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import cn.com.daltator.sfa.module.account.login.LoginActivity;
-import cn.com.daltator.sfa.server.StandInServer;
 import cn.com.daltator.sfa.utils.Constants;
 
 /**
@@ -36,23 +32,7 @@ import cn.com.daltator.sfa.utils.Constants;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStartTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer(0);
-        server.start();
-        System.setProperty("sfa.server.url", server.getBaseUrl());
-        RuntimeEnvironment.application = AppContext.getInstance();
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("sfa.server.url");
-        server.stop();
-    }
+public class AppStartTest extends ServerTest {
 
     @Test
     public void launcherShowsTheSplashThenOpensLogin() throws Exception {

@@ -1,52 +1,34 @@
 package cn.com.daltator.sfa;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import cn.com.daltator.sfa.module.account.login.LoginActivity;
-import cn.com.daltator.sfa.server.StandInServer;
 import cn.com.daltator.sfa.utils.manager.ClientStateManager;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+public class LoginTest extends ServerTest {
 
-    private StandInServer server;
     private LoginActivity activity;
 
     @Before
-    public void startServerAndLoginScreen() throws Exception {
-        server = new StandInServer(0);
-        server.start();
-        System.setProperty("sfa.server.url", server.getBaseUrl());
-        RuntimeEnvironment.application = AppContext.getInstance();
+    public void openLoginScreen() {
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("sfa.server.url");
-        server.stop();
     }
 
     private void login(String account, String password) {
@@ -55,22 +37,10 @@ public class LoginTest {
         activity.findViewById(R.id.btn_login).performClick();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void goodPasswordStoresTheTokenAndOpensTheMainScreen() throws Exception {
         login("13800000001", "Sfa123456");
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted(activity));
         assertEquals("13800000001", server.accountOf(ClientStateManager.getLoginToken()));
         assertEquals(ClientStateManager.getLoginToken(), cn.com.daltator.lib_module.ClientStateManager.getLoginToken());
     }
@@ -80,9 +50,7 @@ public class LoginTest {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, "企业微信登录", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         found.get(0).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted(activity));
         assertEquals("13800000001", server.accountOf(ClientStateManager.getLoginToken()));
     }
 

@@ -1,15 +1,22 @@
 package cn.com.daltator.sfa.api.http;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
 import cn.com.daltator.lib_common.AppHiltEntryKt;
+import cn.com.daltator.lib_common.init.ActivityStack;
+import cn.com.daltator.lib_common.init.CommonInitProvider;
 import cn.com.daltator.lib_common.progress.ProgressRequestBody;
 import cn.com.daltator.lib_module.BuildConfig;
 import cn.com.daltator.liblog.NetLogUtils;
 import cn.com.daltator.sfa.event.TokenExpireEvent;
+import cn.com.daltator.sfa.module.account.login.LoginActivity;
+import cn.com.daltator.sfa.utils.DialogUtil;
 import cn.com.daltator.sfa.utils.Constants;
+import cn.com.daltator.sfa.utils.manager.ClientStateManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -125,7 +132,7 @@ public class OkHttpDelegate {
     }
 
     /**
-     * 返回码为token过期（2301）或token不存在（2302）时发TokenExpireEvent；返回的仍照常回调给handler
+     * 返回码为token过期（2301）或token不存在（2302）时在主线程处理（onTokenExpire）；返回的仍照常回调给handler
      */
     private static void checkTokenExpire(Response response) {
         try {
@@ -134,10 +141,25 @@ public class OkHttpDelegate {
             JSONObject result = JSON.parseObject(response.peekBody(Long.MAX_VALUE).string());
             int code = result.getIntValue("responseCode");
             if (code == Constants.RESPONSE_RESULT_TOKEN_EXPIRED || code == Constants.RESPONSE_RESULT_TOKEN_NOT_EXIST) {
-                EventBus.getDefault().post(new TokenExpireEvent());
+                MAIN_HANDLER.post(OkHttpDelegate::onTokenExpire);
             }
         } catch (Exception e) {
             // 返回的不是json对象，不判断
+        }
+    }
+
+    /**
+     * 发TokenExpireEvent关闭页面，留下的页面弹出token过期弹窗；没有留下的页面时清除登录信息回到登录页
+     */
+    private static void onTokenExpire() {
+        EventBus.getDefault().post(new TokenExpireEvent());
+        Activity top = ActivityStack.getCurrentActivity();
+        if (top != null && !top.isFinishing()) {
+            DialogUtil.showTokenExpireDialog(top);
+        } else {
+            ClientStateManager.clearData();
+            Context context = CommonInitProvider.Companion.getAppContext();
+            context.startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 

@@ -1,0 +1,66 @@
+package cn.com.daltator.sfa;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import cn.com.daltator.sfa.server.StandInServer;
+import cn.com.daltator.sfa.utils.manager.ClientStateManager;
+
+/**
+ * Starts the server stand-in and points the app at it; activities get AppContext as their
+ * application (Robolectric hands them the one it created).
+ */
+public abstract class ServerTest {
+
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer(0);
+        server.start();
+        System.setProperty("sfa.server.url", server.getBaseUrl());
+        RuntimeEnvironment.application = AppContext.getInstance();
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("sfa.server.url");
+        server.stop();
+    }
+
+    /** Stores a token the server issued for the account, as a login does. */
+    protected String loggedIn(String account) {
+        String token = server.issueToken(account);
+        ClientStateManager.setLoginToken(token);
+        ClientStateManager.setUserName(account);
+        cn.com.daltator.lib_module.ClientStateManager.setLoginToken(token);
+        cn.com.daltator.lib_module.ClientStateManager.setLoginAccount(account);
+        cn.com.daltator.lib_module.ClientStateManager.setUserId(account);
+        return token;
+    }
+
+    /** Runs the main looper until done (network answers arrive on other threads), at most 5 s. */
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the activity to start another one and returns its class name. */
+    protected static String nextStarted(Activity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+}
