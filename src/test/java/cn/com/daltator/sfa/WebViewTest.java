@@ -1,0 +1,90 @@
+package cn.com.daltator.sfa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import cn.com.daltator.sfa.module.account.login.LoginActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebViewTest extends ServerTest {
+
+    private static final String PAGE = "https://api.service.example/h5/order/index.html?token=";
+
+    private String token;
+    private WebViewActivity activity;
+    private com.tencent.smtt.sdk.WebView x5;
+    private android.webkit.WebView page;
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Before
+    public void openPage() {
+        Activity from = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        token = loggedIn("13800000001");
+        WebViewActivity.startAction(from, PAGE + token, "订单");
+        activity = Robolectric.buildActivity(WebViewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        x5 = first(activity.getWindow().getDecorView(), com.tencent.smtt.sdk.WebView.class);
+        page = first(x5, android.webkit.WebView.class);
+    }
+
+    private String bridge(String query) {
+        assertTrue(activity.shouldOverrideUrlLoading(x5, "sfa://moonMall?" + query));
+        return shadowOf(page).getLastLoadedUrl();
+    }
+
+    private boolean showsText(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty() && text.contentEquals(((TextView) found.get(0)).getText());
+    }
+
+    @Test
+    public void thePageLoadsWithItsTitleAndBackLeaves() {
+        assertEquals(PAGE + token, shadowOf(page).getLastLoadedUrl());
+        assertTrue(showsText("订单"));
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void bridgeCallsAnswerThroughTheirCallbacks() {
+        bridge("method=setTitle&title=我的订单");
+        assertTrue(showsText("我的订单"));
+
+        String appInfo = bridge("method=setAppInfo&callback=onAppInfo");
+        assertTrue(appInfo, appInfo.startsWith("javascript:onAppInfo({"));
+        assertTrue(appInfo, appInfo.contains("\"token\":\"" + token + "\""));
+        assertTrue(appInfo, appInfo.contains("\"source\":\"sfa\""));
+    }
+
+    @Test
+    public void aDownloadWithoutItsUrlIsRefused() {
+        String answer = bridge("method=downloadAttachment&callback=onDown");
+        assertTrue(answer, answer.startsWith("javascript:onDown({"));
+        assertTrue(answer, answer.contains(activity.getString(bluemoon.com.lib_x5.R.string.err_download_url_empty)));
+    }
+}
