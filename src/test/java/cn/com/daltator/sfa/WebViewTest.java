@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -79,6 +83,23 @@ public class WebViewTest extends ServerTest {
         assertTrue(appInfo, appInfo.startsWith("javascript:onAppInfo({"));
         assertTrue(appInfo, appInfo.contains("\"token\":\"" + token + "\""));
         assertTrue(appInfo, appInfo.contains("\"source\":\"sfa\""));
+    }
+
+    @Test
+    public void locationAnswersWithTheDevicesPosition() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.23);
+        here.setLongitude(121.47);
+        shadowOf(manager).simulateLocation(here);
+
+        bridge("method=getLocation&callback=onLocation");
+        waitFor(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:onLocation"));
+        String answer = shadowOf(page).getLastLoadedUrl();
+        // in bd09ll, as the page asks: about 0.004 / 0.011 degrees off the device's position here
+        assertTrue(answer, answer.contains("\"gpsLatitude\":31.23") && answer.contains("\"gpsLongitude\":121.48"));
     }
 
     @Test
