@@ -82,6 +82,7 @@ public class StandInServer {
     static final String RESET_PASSWORD_PATH = "/bmcrm-sfa-refactoring/openapi/user/resetPassword";
     static final String UPDATE_PASSWORD_PATH = "/bmcrm-sfa-refactoring/openapi/common/update/updatePassword";
 
+    static final String ROUTE_PLAN_PATH = "/bmcrm-sfa-refactoring/openapi/common/routePlanning";
     static final String DATA_FILE = "server-data.json";
     static final String DATA_DIR = "stubs/cn/com/daltator/sfa/server";
 
@@ -122,6 +123,7 @@ public class StandInServer {
     public StandInServer(int port) throws IOException {
         data = loadData();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext(ROUTE_PLAN_PATH, authed((req, account) -> routePlanning(req)));
         server.createContext(LOGIN_PATH, post(this::login));
         server.createContext(WX_WORK_LOGIN_PATH, post(this::wxWorkLogin));
         server.createContext(LAST_VERSION_PATH, post(this::getLastVersion));
@@ -383,6 +385,43 @@ public class StandInServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /** 路径规划：从第一个点（当前位置）出发，每次去最近的未到点（球面距离），返回 data.path [{index, point}] */
+    private JsonObject routePlanning(JsonObject req) {
+        JsonArray points = req.has("points") && req.get("points").isJsonArray() ? req.getAsJsonArray("points") : new JsonArray();
+        if (points.isEmpty()) {
+            return result(CODE_PARAM_EMPTY, "路径点不能为空");
+        }
+        List<Integer> left = new ArrayList<>();
+        for (int i = 1; i < points.size(); i++) left.add(i);
+        JsonArray path = new JsonArray();
+        int current = 0;
+        while (true) {
+            JsonObject p = points.get(current).getAsJsonObject();
+            JsonObject step = new JsonObject();
+            step.addProperty("index", current);
+            step.add("point", p);
+            path.add(step);
+            if (left.isEmpty()) break;
+            int nearest = left.get(0);
+            for (int i : left) {
+                if (distance(p, points.get(i).getAsJsonObject()) < distance(p, points.get(nearest).getAsJsonObject())) nearest = i;
+            }
+            left.remove(Integer.valueOf(nearest));
+            current = nearest;
+        }
+        JsonObject data = new JsonObject();
+        data.add("path", path);
+        JsonObject res = result(CODE_SUCCESS, "成功");
+        res.add("data", data);
+        return res;
+    }
+
+    private static double distance(JsonObject a, JsonObject b) {
+        double lat1 = Math.toRadians(a.get("latitude").getAsDouble()), lat2 = Math.toRadians(b.get("latitude").getAsDouble());
+        double dLon = Math.toRadians(b.get("longitude").getAsDouble() - a.get("longitude").getAsDouble());
+        return Math.acos(Math.min(1, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(dLon)));
     }
 
     // --- helpers --------------------------------------------------------------------------

@@ -1,0 +1,74 @@
+package cn.com.daltator.sfa;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.amap.api.maps.model.Marker;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.com.daltator.sfa.module.account.SettingActivity;
+import cn.com.daltator.sfa.module.qcmap.QcMapActivity;
+import cn.com.daltator.sfa.module.qcmap.dao.Address;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapTest extends ServerTest {
+
+    private final Address start = new Address(31.20, 121.40, "总部", "上海", false);
+    private final Address far = new Address(31.40, 121.60, "远店", "上海", false);
+    private final Address near = new Address(31.21, 121.41, "近店", "上海", false);
+
+    private QcMapActivity openMap() {
+        loggedIn("13800000001");
+        Activity from = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        QcMapActivity.Companion.actStart(from, new ArrayList<>(Arrays.asList(start, far, near)));
+        return Robolectric.buildActivity(QcMapActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void searchHistoryKeepsTenPlaces() throws Exception {
+        QcMapActivity map = openMap();
+        for (int i = 0; i < 12; i++) {
+            map.keywordItemClick(new PoiItem("poi" + i, new LatLonPoint(31.0 + i / 100.0, 121.5), "地点" + i, "路" + i));
+            int picked = i;
+            waitFor(() -> map.getSearchHistoryList().size() == Math.min(picked + 1, 10));
+        }
+        assertEquals(10, map.getSearchHistoryList().size());
+    }
+
+    @Test
+    public void aStoreListIsVisitedNearestFirst() throws Exception {
+        QcMapActivity map = openMap();
+
+        map.storeClick(start);
+        Field markers = QcMapActivity.class.getDeclaredField("markers");
+        markers.setAccessible(true);
+        waitFor(() -> readMarkers(markers, map) != null);
+
+        // two markers a stop (left and right label), numbered in the planned order
+        List<String> titles = new ArrayList<>();
+        for (Marker marker : readMarkers(markers, map)) titles.add(marker.getSnippet() + marker.getTitle());
+        assertEquals(Arrays.asList("0总部", "0总部", "1近店", "1近店", "2远店", "2远店"), titles);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Marker> readMarkers(Field markers, QcMapActivity map) {
+        try {
+            return (List<Marker>) markers.get(map);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
