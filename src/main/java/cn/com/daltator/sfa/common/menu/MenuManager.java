@@ -82,6 +82,7 @@ public class MenuManager {
         setCurrentMenuName(userRight.getMenuName());
 
         TrackManager.addBody(userRight.getMenuId(), userRight.getMenuName(), userRight.getUrl());
+        TrackManager.uploadNewTracks();
         ClientStateManager.setUserRight(userRight);
         CheckReportHelper.Companion.getInstance().checkToUpload(activity, userRight.getMenuName());
 
