@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
+import cn.com.daltator.mapnavigation.lib.MapActivity;
 import cn.com.daltator.sfa.module.account.login.LoginActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +104,22 @@ public class WebViewTest extends ServerTest {
         String answer = shadowOf(page).getLastLoadedUrl();
         // in bd09ll, as the page asks: about 0.004 / 0.011 degrees off the device's position here
         assertTrue(answer, answer.contains("\"gpsLatitude\":31.23") && answer.contains("\"gpsLongitude\":121.48"));
+    }
+
+    @Test
+    public void mapNavigationOpensThePlaceOrTheInstalledMapApps() {
+        bridge("method=mapNavigation&gpsLongitude=121.47&gpsLatitude=31.23&placeName=门店&address=上海&disabledMap=false");
+        assertEquals(MapActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        PackageInfo baiduMap = new PackageInfo();
+        baiduMap.packageName = "com.baidu.BaiduMap";
+        shadowOf(activity.getPackageManager()).installPackage(baiduMap);
+        bridge("method=mapNavigation&gpsLongitude=121.47&gpsLatitude=31.23&placeName=门店&address=上海&disabledMap=true");
+        shadowOf(Looper.getMainLooper()).idle();
+        View chooser = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> found = new ArrayList<>();
+        for (String name : new String[]{"百度地图", "取消", "高德地图", "腾讯地图"}) chooser.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(2, found.size());
     }
 
     @Test
