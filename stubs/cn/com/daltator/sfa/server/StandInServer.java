@@ -53,7 +53,8 @@ import javax.crypto.spec.DESKeySpec;
  *     预连接 .../common/preLoad 与 bmhr-control/common/preLoad（空的成功返回）;
  *     SfaApi 的 .../menu/getAppRights（itemList {rightsList, historyList}）, .../menu/saveHistoryAppRights（最近使用，每账号最多 8 个，内存中）,
  *     .../menu/getAppRightsNotReadCount（menuCountList）, .../user/logout, .../user/getVerifyCode（time = 300 秒）,
- *     .../user/resetPassword, .../common/update/updatePassword（SfaApi 的密码用密钥 19490101 加密；改后的密码只在内存中）.</li>
+ *     .../user/resetPassword, .../common/update/updatePassword（SfaApi 的密码用密钥 19490101 加密；改后的密码只在内存中）;
+ *     水印相机的 .../partnerCheckin/getNowDate（data = 服务器当前毫秒数）与 .../common/getAddressByGps（数据文件 "areas"）.</li>
  * <li>带 token 的接口（菜单三个、logout、updatePassword）：token 未签发或已注销/过期返回 2302. Token 不自动过期；
  *     测试用 {@link #expireToken(String)} 模拟过期，用 {@link #verifyCodeOf(String)} 代替短信取验证码.</li>
  * <li>埋点上报 bd-api-tracking/app/reportData：请求体为埋点记录的 json 数组，记入 {@link #getTrackRows()}，返回 {respCode: "100"}.</li>
@@ -140,6 +141,7 @@ public class StandInServer {
         server.createContext(VERIFY_CODE_PATH, post(this::getVerifyCode));
         server.createContext(RESET_PASSWORD_PATH, post(this::resetPassword));
         server.createContext(UPDATE_PASSWORD_PATH, authed(this::updatePassword));
+        addCameraEndpoints();
     }
 
     public void start() {
@@ -422,6 +424,42 @@ public class StandInServer {
         double lat1 = Math.toRadians(a.get("latitude").getAsDouble()), lat2 = Math.toRadians(b.get("latitude").getAsDouble());
         double dLon = Math.toRadians(b.get("longitude").getAsDouble() - a.get("longitude").getAsDouble());
         return Math.acos(Math.min(1, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(dLon)));
+    }
+
+    // --- watermark camera: server time and address by position -----------------------------
+
+    static final String NOW_DATE_PATH = "/bmcrm-sfa-refactoring/openapi/partnerCheckin/getNowDate";
+    static final String ADDRESS_BY_GPS_PATH = "/bmcrm-sfa-refactoring/openapi/common/getAddressByGps";
+    static final int CODE_NO_ADDRESS = 2409;
+
+    private void addCameraEndpoints() {
+        server.createContext(NOW_DATE_PATH, authed((req, account) -> {
+            JsonObject res = result(CODE_SUCCESS, "成功");
+            res.addProperty("data", String.valueOf(System.currentTimeMillis()));
+            return res;
+        }));
+        server.createContext(ADDRESS_BY_GPS_PATH, authed(this::getAddressByGps));
+    }
+
+    /** 数据文件 "areas" 中包含该点（latitude/longitude，bd09ll）的第一个区域的地址；没有时返回 2409 */
+    private JsonObject getAddressByGps(JsonObject req, String account) {
+        if (!req.has("latitude") || !req.has("longitude")) {
+            return result(CODE_PARAM_EMPTY, "经纬度不能为空");
+        }
+        double lat = req.get("latitude").getAsDouble();
+        double lng = req.get("longitude").getAsDouble();
+        for (JsonElement e : data.getAsJsonArray("areas")) {
+            JsonObject a = e.getAsJsonObject();
+            if (lat >= a.get("minLat").getAsDouble() && lat <= a.get("maxLat").getAsDouble()
+                    && lng >= a.get("minLng").getAsDouble() && lng <= a.get("maxLng").getAsDouble()) {
+                JsonObject address = new JsonObject();
+                address.addProperty("concatedAddress", str(a, "address"));
+                JsonObject res = result(CODE_SUCCESS, "成功");
+                res.add("data", address);
+                return res;
+            }
+        }
+        return result(CODE_NO_ADDRESS, "未找到该位置的地址");
     }
 
     // --- helpers --------------------------------------------------------------------------
