@@ -77,6 +77,10 @@ class PictureUploadService {
                 MSG_SET_UPLOAD_END -> {
                     setUploadEnd()
                 }
+                MSG_QUERY_SUCCESS_RECORD_CALL_BACK -> {
+                    querySuccessRecordCallback?.invoke(querySuccessRecordResultList)
+                    querySuccessRecordCallback = null
+                }
             }
             return@Callback false
         })
