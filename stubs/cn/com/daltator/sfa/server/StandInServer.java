@@ -57,6 +57,8 @@ import javax.crypto.spec.DESKeySpec;
  *     水印相机的 .../partnerCheckin/getNowDate（data = 服务器当前毫秒数）与 .../common/getAddressByGps（数据文件 "areas"）.</li>
  * <li>带 token 的接口（菜单三个、logout、updatePassword）：token 未签发或已注销/过期返回 2302. Token 不自动过期；
  *     测试用 {@link #expireToken(String)} 模拟过期，用 {@link #verifyCodeOf(String)} 代替短信取验证码.</li>
+ * <li>上传文件 .../common/uploadWithMd5 与 .../common/offline/uploadWithMd5（multipart：token、md5、file）：文件存到临时目录，
+ *     记入 {@link #getUploads()}，返回 data {fileName, filePath}；同名文件再传返回 3000，token 无效返回 2302.</li>
  * <li>埋点上报 bd-api-tracking/app/reportData：请求体为埋点记录的 json 数组，记入 {@link #getTrackRows()}，返回 {respCode: "100"}.</li>
  * <li>Shipped accounts: 13800000001 / Sfa123456 (张伟, bound to WeCom YOUR_CORP_ID / YOUR_AGENT_ID) and
  *     13900000002 / Moon2024 (李娜). Refusals: 2401 empty field, 2402 账号或密码错误, 2404 bad or unbound WeCom code
@@ -142,6 +144,7 @@ public class StandInServer {
         server.createContext(RESET_PASSWORD_PATH, post(this::resetPassword));
         server.createContext(UPDATE_PASSWORD_PATH, authed(this::updatePassword));
         addCameraEndpoints();
+        registerUploads();
     }
 
     public void start() {
@@ -634,6 +637,82 @@ public class StandInServer {
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    // --- file uploads (SfaApi.uploadFile / uploadFileOffline) -------------------------------
+
+    static final String UPLOAD_PATH = "/bmcrm-sfa-refactoring/openapi/common/uploadWithMd5";
+    static final String OFFLINE_UPLOAD_PATH = "/bmcrm-sfa-refactoring/openapi/common/offline/uploadWithMd5";
+    /** 同名文件（离线照片以内容 md5 命名）已上传过：不再保存，返回已有地址；app 记为状态 3 */
+    static final int CODE_FILE_EXISTS = 3000;
+
+    /** 收到的文件：文件名 -> 保存位置（临时目录下） */
+    private final Map<String, Path> uploads = new ConcurrentHashMap<>();
+    private Path uploadDir;
+
+    /** 收到的文件，文件名 -> 保存位置 */
+    public Map<String, Path> getUploads() {
+        return uploads;
+    }
+
+    private void registerUploads() {
+        server.createContext(UPLOAD_PATH, this::upload);
+        server.createContext(OFFLINE_UPLOAD_PATH, this::upload);
+    }
+
+    /**
+     * multipart 表单：token、md5 与文件字段 file；token 无效返回 2302，缺字段 2401，
+     * 否则保存文件并返回 data {fileName, filePath}
+     */
+    private void upload(HttpExchange exchange) throws IOException {
+        try {
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            int b = type == null ? -1 : type.indexOf("boundary=");
+            if (!"POST".equals(exchange.getRequestMethod()) || b < 0) {
+                exchange.sendResponseHeaders(400, -1);
+                return;
+            }
+            String delimiter = "--" + type.substring(b + 9).replace("\"", "");
+            // ISO-8859-1 keeps one char per byte, so the file part's bytes come back unchanged
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+            Map<String, String> fields = new ConcurrentHashMap<>();
+            String fileName = null;
+            byte[] file = null;
+            for (String part : body.split(java.util.regex.Pattern.quote(delimiter))) {
+                int headerEnd = part.indexOf("\r\n\r\n");
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+                if (headerEnd < 0 || !name.find() || name.start() > headerEnd) continue;
+                String value = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
+                if (name.group(3) != null) {
+                    fileName = Paths.get(name.group(3)).getFileName().toString();
+                    file = value.getBytes(StandardCharsets.ISO_8859_1);
+                } else {
+                    fields.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
+            }
+            JsonObject res;
+            if (tokens.get(fields.getOrDefault("token", "")) == null) {
+                res = result(CODE_TOKEN_NOT_EXIST, "登录已失效，请重新登录");
+            } else if (fileName == null || fileName.isEmpty() || fields.getOrDefault("md5", "").isEmpty()) {
+                res = result(CODE_PARAM_EMPTY, "文件和md5不能为空");
+            } else {
+                boolean exists = uploads.containsKey(fileName);
+                if (!exists) {
+                    synchronized (this) {
+                        if (uploadDir == null) uploadDir = Files.createTempDirectory("stand-in-uploads");
+                    }
+                    uploads.put(fileName, Files.write(uploadDir.resolve(fileName), file));
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("fileName", fileName);
+                item.addProperty("filePath", getBaseUrl() + "files/" + fileName);
+                res = exists ? result(CODE_FILE_EXISTS, "文件已上传") : result(CODE_SUCCESS, "上传成功");
+                res.add("data", item);
+            }
+            send(exchange, res);
+        } finally {
+            exchange.close();
         }
     }
 }
