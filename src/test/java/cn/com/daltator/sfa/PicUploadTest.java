@@ -108,6 +108,7 @@ public class PicUploadTest extends ServerTest {
 
         PicUploadActivity activity = Robolectric.buildActivity(PicUploadActivity.class).setup().get();
         View tip = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> shown(activity, "等待上传").size() == 2);
         assertEquals(2, shown(activity, "等待上传").size());
         shown(tip, "我知道了(5s)").get(0).performClick();
         Thread.sleep(500);
