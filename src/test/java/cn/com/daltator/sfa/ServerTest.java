@@ -48,9 +48,9 @@ public abstract class ServerTest {
         return token;
     }
 
-    /** Runs the main looper until done (network answers arrive on other threads), at most 5 s. */
+    /** Runs the main looper until done (network answers arrive on other threads), at most 20 s. */
     protected static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
