@@ -55,6 +55,9 @@ import javax.crypto.spec.DESKeySpec;
  *     .../menu/getAppRightsNotReadCount（menuCountList）, .../user/logout, .../user/getVerifyCode（time = 300 秒）,
  *     .../user/resetPassword, .../common/update/updatePassword（SfaApi 的密码用密钥 19490101 加密；改后的密码只在内存中）;
  *     水印相机的 .../partnerCheckin/getNowDate（data = 服务器当前毫秒数）与 .../common/getAddressByGps（数据文件 "areas"）.</li>
+ * <li>扫一扫 bluemoon-control/scan/scanService（数据文件 "scanCodes"：可绑定的关系，2410 不认识的码）与
+ *     bluemoon-control/relationship/bindScanRelation（把最后扫到的码绑定为所选关系，记入 {@link #getBindings()}，2411 关系不可绑定）;
+ *     工作地点搜索 .../card/getWorkPlaceList（content 为关键字，数据文件 "workplaces"，关键字记入 {@link #getWorkplaceSearches()}）.</li>
  * <li>带 token 的接口（菜单三个、logout、updatePassword）：token 未签发或已注销/过期返回 2302. Token 不自动过期；
  *     测试用 {@link #expireToken(String)} 模拟过期，用 {@link #verifyCodeOf(String)} 代替短信取验证码.</li>
  * <li>上传文件 .../common/uploadWithMd5 与 .../common/offline/uploadWithMd5（multipart：token、md5、file）：文件存到临时目录，
@@ -145,6 +148,7 @@ public class StandInServer {
         server.createContext(UPDATE_PASSWORD_PATH, authed(this::updatePassword));
         addCameraEndpoints();
         registerUploads();
+        addScanAndWorkplaceEndpoints();
     }
 
     public void start() {
@@ -463,6 +467,86 @@ public class StandInServer {
             }
         }
         return result(CODE_NO_ADDRESS, "未找到该位置的地址");
+    }
+
+    // --- scan service, relation binding, workplace search --------------------------------------
+
+    static final String SCAN_SERVICE_PATH = "/bluemoon-control/scan/scanService";
+    static final String BIND_SCAN_RELATION_PATH = "/bluemoon-control/relationship/bindScanRelation";
+    static final String WORKPLACE_LIST_PATH = "/bmcrm-sfa-refactoring/openapi/card/getWorkPlaceList";
+    static final int CODE_UNKNOWN_SCAN = 2410;
+    static final int CODE_BAD_RELATION = 2411;
+    /** 账号 -> 最后扫到的码（绑定关系时用） */
+    private final Map<String, String> lastScans = new ConcurrentHashMap<>();
+    /** 绑定记录 "账号 码 关系"，按绑定顺序 */
+    private final List<String> bindings = new CopyOnWriteArrayList<>();
+    /** 收到的工作地点搜索关键字，按顺序 */
+    private final List<String> workplaceSearches = new CopyOnWriteArrayList<>();
+
+    /** 已绑定的关系 "账号 码 关系" */
+    public List<String> getBindings() {
+        return bindings;
+    }
+
+    /** 收到的工作地点搜索关键字 */
+    public List<String> getWorkplaceSearches() {
+        return workplaceSearches;
+    }
+
+    private void addScanAndWorkplaceEndpoints() {
+        server.createContext(SCAN_SERVICE_PATH, authed(this::scanService));
+        server.createContext(BIND_SCAN_RELATION_PATH, authed(this::bindScanRelation));
+        server.createContext(WORKPLACE_LIST_PATH, authed(this::getWorkPlaceList));
+    }
+
+    /** 数据文件 "scanCodes" 中的码：返回可绑定的关系（internalJsonData），记为该账号最后扫到的码；不认识的码返回 2410 */
+    private JsonObject scanService(JsonObject req, String account) {
+        String message = str(req, "message");
+        for (JsonElement e : data.getAsJsonArray("scanCodes")) {
+            JsonObject c = e.getAsJsonObject();
+            if (message.equals(str(c, "code"))) {
+                lastScans.put(account, message);
+                JsonObject res = result(CODE_SUCCESS, str(c, "msg"));
+                res.add("internalJsonData", c.getAsJsonArray("relations"));
+                return res;
+            }
+        }
+        return result(CODE_UNKNOWN_SCAN, "无法识别的二维码");
+    }
+
+    /** 把账号最后扫到的码绑定为所选关系；关系须是该码可绑定的 */
+    private JsonObject bindScanRelation(JsonObject req, String account) {
+        String relation = str(req, "relation");
+        String code = lastScans.getOrDefault(account, "");
+        for (JsonElement e : data.getAsJsonArray("scanCodes")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!code.equals(str(c, "code"))) continue;
+            for (JsonElement r : c.getAsJsonArray("relations")) {
+                if (relation.equals(str(r.getAsJsonObject(), "relation"))) {
+                    bindings.add(account + " " + code + " " + relation);
+                    return result(CODE_SUCCESS, "已绑定为" + str(r.getAsJsonObject(), "relationName"));
+                }
+            }
+        }
+        return result(CODE_BAD_RELATION, "请先扫码再选择可绑定的关系");
+    }
+
+    /** 数据文件 "workplaces" 中省市区或地址含关键字的工作地点（workplaceList）；关键字为空时返回 2401 */
+    private JsonObject getWorkPlaceList(JsonObject req, String account) {
+        String content = str(req, "content").trim();
+        workplaceSearches.add(content);
+        if (content.isEmpty()) {
+            return result(CODE_PARAM_EMPTY, "请输入搜索内容");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("workplaces")) {
+            JsonObject w = e.getAsJsonObject();
+            String text = str(w, "provinceName") + str(w, "cityName") + str(w, "countyName") + str(w, "address");
+            if (text.contains(content)) list.add(w);
+        }
+        JsonObject res = result(CODE_SUCCESS, "成功");
+        res.add("workplaceList", list);
+        return res;
     }
 
     // --- helpers --------------------------------------------------------------------------
