@@ -16,12 +16,15 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.Serializable;
+
+import cn.com.daltator.cardocr.engine.CardRecognizer;
 
 import cn.com.daltator.cardocr.lib.common.CardType;
 
 /**
  * 卡片拍照：相机预览，拍下身份证或银行卡，照片存到缓存目录，路径放在 "path" 里返回。
- * 树里没有识别引擎，返回结果不带 "bean"（调用方据此回传识别失败）。
+ * 照片交给识别引擎（CardRecognizer），认出的 IdCardInfo / BankInfo 放在 "bean" 里；没认出时不带 "bean"（调用方据此回传识别失败）。
  */
 public class CaptureActivity extends Activity implements SurfaceHolder.Callback, View.OnClickListener {
 
@@ -138,6 +141,12 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
                 }
                 Intent intent = new Intent();
                 intent.putExtra("path", file.getAbsolutePath());
+                String cardType = getIntent().getStringExtra("cardType");
+                Serializable bean = CardType.TYPE_BANK.equals(cardType) ? CardRecognizer.recognizeBankCard(data)
+                        : CardRecognizer.recognizeIdCard(data, !CardType.TYPE_ID_CARD_BACK.equals(cardType));
+                if (bean != null) {
+                    intent.putExtra("bean", bean);
+                }
                 setResult(RESULT_OK, intent);
                 finish();
             }

@@ -361,4 +361,18 @@ public class SfaApi extends BaseApi {
                 "bmcrm-sfa-refactoring/openapi/common/flagAbnormalData", handler);
     }
 
+    /**
+     * 按关键字搜索工作地点
+     */
+    public static void getWorkPlaceList(String token, String content, final WithContextTextHttpResponseHandler handler) {
+        if (isEmpty(token, content)) {
+            onError(handler);
+            return;
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put(TOKEN, token);
+        params.put("content", content);
+        OkHttpDelegate.postWithOkHttp("搜索工作地点", params, "bmcrm-sfa-refactoring/openapi/card/getWorkPlaceList", handler);
+    }
+
 }
