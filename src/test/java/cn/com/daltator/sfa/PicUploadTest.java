@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -46,7 +47,12 @@ import com.daltator.lib_sdk.utils.LibCacheUtil;
 public class PicUploadTest extends ServerTest {
 
     @Before
-    public void emptyQueue() {
+    public void emptyQueue() throws Exception {
+        // Each test gets a new main looper, which drops the service's pending end-of-upload message;
+        // in a new process the flag starts false.
+        Field uploading = PictureUploadService.class.getDeclaredField("isUploading");
+        uploading.setAccessible(true);
+        uploading.setBoolean(null, false);
         OfflinePicDBHelper.getInstance();
         OfflinePicDBHelper.getDaoSession().getOfflinePicEntityDao().deleteAll();
         OfflinePicDBHelper.getDaoSession().getOfflinePicRecordEntityDao().deleteAll();
