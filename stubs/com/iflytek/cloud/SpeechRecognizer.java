@@ -4,11 +4,18 @@ package com.iflytek.cloud;
 import android.content.Context;
 
 /**
- * There is no speech engine here: listening begins at once and hears nothing, so stopping it
- * ends the speech and hands back one empty, last result; cancelling reports nothing.
+ * There is no speech engine here: listening begins at once and hears only what was last given to
+ * hear(text) (nothing by default), so stopping it ends the speech and hands that back as one last
+ * result; cancelling reports nothing.
  */
 public class SpeechRecognizer {
+    private static String heard = "";
     private RecognizerListener listener;
+
+    /** What the next listening hears (there is no microphone or engine here). */
+    public static void hear(String text) {
+        heard = text;
+    }
 
     public static SpeechRecognizer createRecognizer(Context context, InitListener initListener) {
         SpeechRecognizer recognizer = new SpeechRecognizer();
@@ -33,7 +40,7 @@ public class SpeechRecognizer {
         listener = null;
         if (l != null) {
             l.onEndOfSpeech();
-            l.onResult(new RecognizerResult(""), true);
+            l.onResult(new RecognizerResult(heard), true);
         }
     }
 

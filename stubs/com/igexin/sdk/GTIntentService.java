@@ -11,12 +11,23 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 /**
- * Service that the push SDK calls back with its events. The push cloud is not reachable here, so
- * nothing ever calls these callbacks: no client id, messages or state changes arrive.
+ * Service that the push SDK calls back with its events. The push cloud is not reachable here: no
+ * client id or state changes arrive. A pass-through message arrives when the service is started
+ * with its bytes in the extra "payload" (as the SDK hands its messages to the service).
  */
 public abstract class GTIntentService extends Service {
 
     public GTIntentService() {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.hasExtra("payload")) {
+            GTTransmitMessage message = new GTTransmitMessage();
+            message.setPayload(intent.getByteArrayExtra("payload"));
+            onReceiveMessageData(this, message);
+        }
+        return START_NOT_STICKY;
     }
 
     @Override

@@ -63,7 +63,7 @@ public class AppStartActivity extends BaseFragmentActivity {
         if (TextUtils.isEmpty(ClientStateManager.getLoginToken())) {
             LoginActivity.actStart(this);
         } else {
-            MainActivity.actStart(this);
+            startActivity(MainActivity.getStartIntent(this).putExtras(getIntent()));
         }
         finish();
     }

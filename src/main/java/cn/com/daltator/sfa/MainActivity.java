@@ -23,9 +23,11 @@ import cn.com.daltator.sfa.api.model.ResultUserRight;
 import cn.com.daltator.sfa.common.menu.MainMenuLayer1Adapter;
 import cn.com.daltator.sfa.common.menu.MainMenuLayer1Entity;
 import cn.com.daltator.sfa.common.menu.MenuManager;
+import cn.com.daltator.sfa.event.LocationEvent;
 import cn.com.daltator.sfa.module.base.BaseFragmentActivity;
 import cn.com.daltator.sfa.module.scan.XScanActivity;
 import cn.com.daltator.sfa.utils.CheckVersionHelper;
+import cn.com.daltator.sfa.utils.service.LocationService;
 
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -190,6 +192,13 @@ public class MainActivity extends BaseFragmentActivity {
             EventBus.getDefault().removeStickyEvent(event);
             CheckVersionHelper.getInstance().startCheckVersion();
         }
+    }
+
+    // 门店提醒：H5（alertAroundStore）开启或关闭提醒服务，服务提醒后也请求关闭
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LocationEvent event) {
+        Intent intent = new Intent(this, LocationService.class).putExtra("param", event);
+        if (event.getStart()) startService(intent); else stopService(intent);
     }
 
     @Override

@@ -38,6 +38,7 @@ class BMNotificationReceiver : BroadcastReceiver() {
             // Required because the activity is started from a receiver context, not from an
             // activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.putExtra("view", view).putExtra("url", url)
             context.startActivity(intent)
         }
     }
