@@ -18,16 +18,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import cn.com.daltator.sfa.module.account.login.LoginActivity;
@@ -133,5 +130,30 @@ public class DeviceJobsTest extends ServerTest {
         for (int i = 0; i < 8; i++) at(manager, 31.2400, 121.4700);
         assertEquals(1, reminders());
         assertEquals(LocationService.class.getName(), shadowOf(activity.getApplication()).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPushWithAPageOpensThatPage() throws Exception {
+        String token = loggedIn("13800000001");
+        String push = "{\"title\":\"新订单\",\"description\":\"门店下单\",\"contParam\":{\"view\":\"h5\",\"url\":\"" + PAGE + "\"}}";
+        Robolectric.buildService(BMIntentService.class, new Intent().putExtra("payload", push.getBytes())).create().startCommand(0, 1);
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("新订单", shown.extras.getString(Notification.EXTRA_TITLE));
+        shown.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the app is not running: the tap starts it, and it goes on to the main screen and the page
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AppStartActivity.class.getName(), start.getComponent().getClassName());
+        AppStartActivity splash = Robolectric.buildActivity(AppStartActivity.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(cn.com.daltator.sfa.utils.Constants.SPLASH_SCREEN_MIN_SHOW_TIME));
+        Intent main = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Intent web = shadowOf(mainActivity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getExtras().toString(), web.getExtras().toString().contains(PAGE + "?token=" + token));
     }
 }
