@@ -60,6 +60,7 @@ public class MainScreenTest extends ServerTest {
 
         View item = find(activity, "订单");
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        Thread.sleep(1100); // the menu's double-click guard reads the wall clock; other tests click menus too
         item.performClick();
 
         Intent web = shadowOf(activity).getNextStartedActivity();

@@ -38,6 +38,7 @@ import cn.com.daltator.sfa.db.manager.OfflinePicDBHelper;
 import cn.com.daltator.sfa.module.common.BigImageShowActivity;
 import cn.com.daltator.sfa.module.offlineuploadpic.PicUploadActivity;
 import cn.com.daltator.sfa.module.offlineuploadpic.PicUploadRecordActivity;
+import cn.com.daltator.sfa.utils.DialogUtil;
 import cn.com.daltator.sfa.utils.picupload.PictureUploadService;
 
 import com.daltator.lib_sdk.utils.LibCacheUtil;
@@ -48,11 +49,15 @@ public class PicUploadTest extends ServerTest {
 
     @Before
     public void emptyQueue() throws Exception {
-        // Each test gets a new main looper, which drops the service's pending end-of-upload message;
-        // in a new process the flag starts false.
+        // Each test gets a new main looper, which drops the service's pending end-of-upload message,
+        // and earlier tests' screens stay open with the shared token dialog; in a new process the
+        // flag starts false and there is no dialog yet.
         Field uploading = PictureUploadService.class.getDeclaredField("isUploading");
         uploading.setAccessible(true);
         uploading.setBoolean(null, false);
+        Field tokenDialog = DialogUtil.class.getDeclaredField("tokenDialog");
+        tokenDialog.setAccessible(true);
+        tokenDialog.set(null, null);
         OfflinePicDBHelper.getInstance();
         OfflinePicDBHelper.getDaoSession().getOfflinePicEntityDao().deleteAll();
         OfflinePicDBHelper.getDaoSession().getOfflinePicRecordEntityDao().deleteAll();
