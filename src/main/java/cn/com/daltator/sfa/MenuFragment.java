@@ -13,6 +13,7 @@ import cn.com.daltator.lib_module.bean.ResultBase;
 import cn.com.daltator.sfa.api.http.SfaApi;
 import cn.com.daltator.sfa.module.account.ModifyPasswordActivity;
 import cn.com.daltator.sfa.module.account.SettingActivity;
+import cn.com.daltator.sfa.module.hr.personinfo.PersonInfoActivity;
 import cn.com.daltator.sfa.module.account.login.LoginActivity;
 import cn.com.daltator.sfa.module.base.BaseFragment;
 import cn.com.daltator.sfa.utils.DialogUtil;
@@ -68,6 +69,9 @@ public class MenuFragment extends BaseFragment {
     @OnClick({R.id.btn_user_info, R.id.btn_change_pwd, R.id.layout_empty, R.id.layout_setting, R.id.layout_exit, R.id.img_qcode})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.btn_user_info:
+                PersonInfoActivity.startAct(getActivity());
+                break;
             case R.id.btn_change_pwd:
                 ModifyPasswordActivity.startAct(getActivity());
                 break;
@@ -86,7 +90,7 @@ public class MenuFragment extends BaseFragment {
                 SfaApi.logout(getToken(), getNewHandler(REQUEST_LOGOUT, ResultBase.class));
                 break;
             default:
-                // 用户信息、空白区域不处理
+                // 空白区域不处理
                 break;
         }
     }

@@ -5,6 +5,12 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -79,5 +85,40 @@ public class PublicUtil {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
             }
         };
+    }
+
+    private static long lastClickTime;
+
+    /**
+     * 距上次点击不足interval毫秒时为连续点击
+     */
+    public static boolean isFastDoubleClick(long interval) {
+        long time = System.currentTimeMillis();
+        boolean fast = time - lastClickTime < interval;
+        lastClickTime = time;
+        return fast;
+    }
+
+    /**
+     * 列表为空时，在列表的位置显示提示（text为空时显示“暂无数据”），点击提示调用retry
+     */
+    public static void setEmptyView(final RecyclerView recyclerView, String text, final Runnable retry) {
+        if (recyclerView == null || recyclerView.getAdapter() == null || !(recyclerView.getParent() instanceof ViewGroup)) {
+            return;
+        }
+        final TextView emptyView = new TextView(recyclerView.getContext());
+        emptyView.setText(TextUtils.isEmpty(text) ? "暂无数据" : text);
+        emptyView.setGravity(Gravity.CENTER);
+        emptyView.setOnClickListener(v -> retry.run());
+        ((ViewGroup) recyclerView.getParent()).addView(emptyView, recyclerView.getLayoutParams());
+        final RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+        RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+            }
+        };
+        adapter.registerAdapterDataObserver(observer);
+        observer.onChanged();
     }
 }
