@@ -70,6 +70,13 @@ import javax.crypto.spec.DESKeySpec;
  * <li>Menus (data file "menus", per account "menuIds" and "notRead"): 1001 拜访 and 1002 订单 (H5), 1003 门店拍照 (CUSTOM_PHOTO)
  *     in group 1 日常工作; 1004 照片上传 (picture_upload) and 1005 公告 (H5) in group 2 工具. 13800000001 has all five,
  *     13900000002 has 1001, 1003 and 1004.</li>
+ * <li>个人信息（HRApi，block "person info" below）: bmhr-control/dict/getDictInfo (dictCode -> itemList {dictName}),
+ *     bmhr-control/region/getSapRegionSelect and bluemoon-control/region/getRegionSelect (pid, type -> lists {dcode, dname, type};
+ *     no pid = provinces), and with token bmhr-control/empInfo/ getBaseInfo, saveBaseInfo (only the editable fields change),
+ *     getAddressInfo, saveOtherAddress, getCredentialsInfo, saveOrUpdateCredentials, getLanguageSkillsInfo,
+ *     saveOrUpdateLanguageSkills, getWorkExperienceInfo, saveOrUpdateWorkExperience, deleteCredentialsOrLanguage (type 1 证书, 2 语言).
+ *     Records start from the data file's "personInfo" per account and edits stay in memory; a record without its id is added
+ *     with a new id. Refusals: 2409 必填项为空 or 结束日期必须大于开始日期, 2410 记录不存在.</li>
  * </ul>
  */
 public class StandInServer {
@@ -149,6 +156,7 @@ public class StandInServer {
         addCameraEndpoints();
         registerUploads();
         addScanAndWorkplaceEndpoints();
+        registerPersonInfo();
     }
 
     public void start() {
@@ -798,5 +806,137 @@ public class StandInServer {
         } finally {
             exchange.close();
         }
+    // ---- person info (HRApi) ----
+
+    static final String EMP_INFO_PATH = "/bmhr-control/empInfo/";
+    static final int CODE_PERSON_INVALID = 2409;
+    static final int CODE_PERSON_NOT_FOUND = 2410;
+    /** 基本信息中员工自己可改的字段 */
+    static final String[] BASE_INFO_EDITABLE = {"actualBirthDate", "height", "nation", "nativeProvinceCode", "nativeProvinceName",
+            "nativeCityCode", "nativeCityName", "politicsStatus", "marriage", "childrenNum"};
+    /** 账号 -> 个人信息（从数据文件复制，编辑只改这里） */
+    private final Map<String, JsonObject> persons = new ConcurrentHashMap<>();
+    private int nextRecordId = 1000;
+
+    private void registerPersonInfo() {
+        server.createContext("/bmhr-control/dict/getDictInfo", post(req -> {
+            JsonObject dicts = data.getAsJsonObject("dicts");
+            JsonArray items = new JsonArray();
+            if (dicts.has(str(req, "dictCode"))) {
+                for (JsonElement name : dicts.getAsJsonArray(str(req, "dictCode"))) {
+                    JsonObject item = new JsonObject();
+                    item.add("dictName", name);
+                    items.add(item);
+                }
+            }
+            JsonObject o = result(CODE_SUCCESS, "成功");
+            o.add("itemList", items);
+            return o;
+        }));
+        server.createContext("/bmhr-control/region/getSapRegionSelect", post(this::getRegionSelect));
+        server.createContext("/bluemoon-control/region/getRegionSelect", post(this::getRegionSelect));
+        server.createContext(EMP_INFO_PATH + "getBaseInfo", authed((req, account) -> personPart(account, "remarks", "baseInfo")));
+        server.createContext(EMP_INFO_PATH + "saveBaseInfo", authed((req, account) -> {
+            JsonObject baseInfo = person(account).getAsJsonObject("baseInfo");
+            JsonObject edited = req.has("baseInfo") && req.get("baseInfo").isJsonObject() ? req.getAsJsonObject("baseInfo") : new JsonObject();
+            for (String field : BASE_INFO_EDITABLE) {
+                if (edited.has(field)) baseInfo.add(field, edited.get(field));
+            }
+            return result(CODE_SUCCESS, "保存成功");
+        }));
+        server.createContext(EMP_INFO_PATH + "getAddressInfo", authed((req, account) -> personPart(account, "addressInfo")));
+        server.createContext(EMP_INFO_PATH + "saveOtherAddress", authed((req, account) -> {
+            if (!req.has("addressInfo") || !req.get("addressInfo").isJsonArray()) return result(CODE_PERSON_INVALID, "必填项为空");
+            person(account).add("addressInfo", req.get("addressInfo"));
+            return result(CODE_SUCCESS, "保存成功");
+        }));
+        server.createContext(EMP_INFO_PATH + "getCredentialsInfo", authed((req, account) -> personPart(account, "remarks", "credentials")));
+        server.createContext(EMP_INFO_PATH + "saveOrUpdateCredentials", authed((req, account) ->
+                saveRecord(account, "credentials", "credentialId", req, "credential", "type", "name")));
+        server.createContext(EMP_INFO_PATH + "getLanguageSkillsInfo", authed((req, account) -> personPart(account, "remarks", "skills")));
+        server.createContext(EMP_INFO_PATH + "saveOrUpdateLanguageSkills", authed((req, account) ->
+                saveRecord(account, "skills", "languageId", req, "skill", "kind", "level")));
+        server.createContext(EMP_INFO_PATH + "getWorkExperienceInfo", authed((req, account) -> personPart(account, "remarks", "experiences")));
+        server.createContext(EMP_INFO_PATH + "saveOrUpdateWorkExperience", authed((req, account) -> {
+            JsonObject e = req.has("experience") && req.get("experience").isJsonObject() ? req.getAsJsonObject("experience") : new JsonObject();
+            long start = e.has("start") ? e.get("start").getAsLong() : 0;
+            long end = e.has("end") ? e.get("end").getAsLong() : 0;
+            if (start > 0 && end <= start) return result(CODE_PERSON_INVALID, "结束日期必须大于开始日期");
+            return saveRecord(account, "experiences", "experienceId", req, "experience", "workPlace", "position", "leaveReason");
+        }));
+        server.createContext(EMP_INFO_PATH + "deleteCredentialsOrLanguage", authed((req, account) -> {
+            boolean credential = "1".equals(str(req, "type"));
+            JsonArray list = person(account).getAsJsonArray(credential ? "credentials" : "skills");
+            String idField = credential ? "credentialId" : "languageId";
+            for (int i = 0; i < list.size(); i++) {
+                if (str(list.get(i).getAsJsonObject(), idField).equals(str(req, "id"))) {
+                    list.remove(i);
+                    return result(CODE_SUCCESS, "删除成功");
+                }
+            }
+            return result(CODE_PERSON_NOT_FOUND, "记录不存在");
+        }));
+    }
+
+    /** 该账号的个人信息；数据文件里没有时为空记录 */
+    private JsonObject person(String account) {
+        return persons.computeIfAbsent(account, a -> {
+            JsonObject all = data.getAsJsonObject("personInfo");
+            JsonObject p = all.has(a) ? all.getAsJsonObject(a).deepCopy() : new JsonObject();
+            if (!p.has("baseInfo")) p.add("baseInfo", new JsonObject());
+            for (String list : new String[]{"addressInfo", "credentials", "skills", "experiences"}) {
+                if (!p.has(list)) p.add(list, new JsonArray());
+            }
+            return p;
+        });
+    }
+
+    private JsonObject personPart(String account, String... fields) {
+        JsonObject o = result(CODE_SUCCESS, "成功");
+        JsonObject p = person(account);
+        for (String field : fields) {
+            if (p.has(field)) o.add(field, p.get(field).deepCopy());
+        }
+        return o;
+    }
+
+    /** 请求中 key 对象的必填字段都有值时保存：无 id（或 0）为新增并给出新 id，否则更新同 id 的记录 */
+    private synchronized JsonObject saveRecord(String account, String list, String idField, JsonObject req, String key, String... required) {
+        JsonObject record = req.has(key) && req.get(key).isJsonObject() ? req.getAsJsonObject(key) : new JsonObject();
+        for (String field : required) {
+            if (str(record, field).isEmpty()) return result(CODE_PERSON_INVALID, "必填项为空");
+        }
+        JsonArray records = person(account).getAsJsonArray(list);
+        String id = str(record, idField);
+        if (id.isEmpty() || "0".equals(id)) {
+            record.addProperty(idField, nextRecordId++);
+            records.add(record);
+            return result(CODE_SUCCESS, "保存成功");
+        }
+        for (int i = 0; i < records.size(); i++) {
+            if (str(records.get(i).getAsJsonObject(), idField).equals(id)) {
+                records.set(i, record);
+                return result(CODE_SUCCESS, "保存成功");
+            }
+        }
+        return result(CODE_PERSON_NOT_FOUND, "记录不存在");
+    }
+
+    /** 下级区域：pid 为空时为省 */
+    private JsonObject getRegionSelect(JsonObject req) {
+        JsonArray lists = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("regions")) {
+            JsonObject r = e.getAsJsonObject();
+            if (str(r, "pid").equals(str(req, "pid"))) {
+                JsonObject area = new JsonObject();
+                area.add("dcode", r.get("dcode"));
+                area.add("dname", r.get("dname"));
+                area.add("type", r.get("type"));
+                lists.add(area);
+            }
+        }
+        JsonObject o = result(CODE_SUCCESS, "成功");
+        o.add("lists", lists);
+        return o;
     }
 }

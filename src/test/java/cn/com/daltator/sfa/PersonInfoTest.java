@@ -1,0 +1,97 @@
+package cn.com.daltator.sfa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import cn.com.daltator.sfa.module.hr.personinfo.PersonInfoActivity;
+import cn.com.daltator.sfa.ui.selectordialog.SimpleWheelView;
+import cn.com.daltator.sfa.ui.selectordialog.SingleOptionSelectDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonInfoTest extends ServerTest {
+
+    private static TextView find(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (text.contentEquals(((TextView) view).getText()) && view.isShown()) return (TextView) view;
+        }
+        return null;
+    }
+
+    private static void shows(Activity activity, String... texts) throws InterruptedException {
+        waitFor(() -> find(activity, texts[texts.length - 1]) != null);
+        for (String text : texts) assertNotNull(text, find(activity, text));
+    }
+
+    /** Logs in, opens the side menu's user info and returns the person info screen. */
+    private PersonInfoActivity openPersonInfo() throws InterruptedException {
+        loggedIn("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_user_info).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PersonInfoActivity.class.getName(), next.getComponent().getClassName());
+        PersonInfoActivity activity = Robolectric.buildActivity(PersonInfoActivity.class, next).setup().get();
+        shows(activity, "个人信息", "13800000001");
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void open(Activity activity, int row) throws InterruptedException {
+        activity.findViewById(row).findViewById(R.id.layout_main).performClick();
+        idle();
+    }
+
+    private static void tap(Activity activity, String text) throws InterruptedException {
+        shows(activity, text);
+        find(activity, text).performClick();
+    }
+
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(cn.com.daltator.lib_widget.R.id.negativeButton).performClick();
+    }
+
+    @Test
+    public void basicInfoIsShownAndAnEditIsReadBack() throws Exception {
+        PersonInfoActivity activity = openPersonInfo();
+        open(activity, R.id.bfav_base_info);
+        shows(activity, "基本信息", "本科", "汉族", "广东省广州市", "175");
+
+        tap(activity, "编辑");
+        shows(activity, "保存");
+        ((EditText) activity.findViewById(R.id.bctv_height).findViewById(R.id.et_content)).setText("180");
+        open(activity, R.id.bctv_nation);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SingleOptionSelectDialog);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((SimpleWheelView) picker.findViewById(R.id.wheel)).setValue(1);
+        picker.findViewById(R.id.btn_ok).performClick();
+        tap(activity, "保存");
+        confirm();
+
+        shows(activity, "基本信息", "回族", "本科", "180");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+}
