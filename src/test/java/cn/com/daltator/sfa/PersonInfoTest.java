@@ -2,11 +2,14 @@ package cn.com.daltator.sfa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -93,5 +96,64 @@ public class PersonInfoTest extends ServerTest {
 
         shows(activity, "基本信息", "回族", "本科", "180");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void type(Activity activity, int field, String text) {
+        ((EditText) activity.findViewById(field).findViewById(R.id.et_content)).setText(text);
+    }
+
+    private static void pickDate(Activity activity, int field, int year, int month, int day) throws InterruptedException {
+        open(activity, field);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void aCertificateIsAddedAndAnotherDeleted() throws Exception {
+        PersonInfoActivity activity = openPersonInfo();
+        open(activity, R.id.bfav_certificate);
+        shows(activity, "证书", "C1驾驶证");
+
+        tap(activity, "添加");
+        shows(activity, "添加证书");
+        type(activity, R.id.bftv_credentials_name, "会计证");
+        open(activity, R.id.bfav_credentials_type);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SingleOptionSelectDialog);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((SimpleWheelView) picker.findViewById(R.id.wheel)).setValue(0);
+        picker.findViewById(R.id.btn_ok).performClick();
+        pickDate(activity, R.id.bfav_credentials_date, 2020, 5, 1);
+        tap(activity, "保存");
+        confirm();
+        shows(activity, "C1驾驶证", "职业资格证书", "2020-06-01", "会计证");
+
+        ((View) find(activity, "C1驾驶证").getParent()).findViewById(R.id.tv_credentials_edit).performClick();
+        confirm();
+        waitFor(() -> find(activity, "C1驾驶证") == null);
+        assertNull(find(activity, "C1驾驶证"));
+        assertNotNull(find(activity, "会计证"));
+    }
+
+    @Test
+    public void workExperienceEndingBeforeItStartsIsRefused() throws Exception {
+        PersonInfoActivity activity = openPersonInfo();
+        open(activity, R.id.bfav_work_experience);
+        shows(activity, "工作经历", "广州某商贸公司");
+
+        tap(activity, "添加");
+        shows(activity, "添加工作经历");
+        pickDate(activity, R.id.bfav_work_experience_start_time, 2020, 5, 1);
+        pickDate(activity, R.id.bfav_work_experience_end_time, 2019, 5, 1);
+        type(activity, R.id.bftv_work_experience_workplace, "深圳某公司");
+        type(activity, R.id.bftv_work_experience_position, "主管");
+        type(activity, R.id.bftv_work_experience_reason, "搬家");
+        tap(activity, "保存");
+        confirm();
+
+        idle();
+        assertEquals("结束日期必须大于开始日期！", ShadowToast.getTextOfLatestToast());
+        assertNotNull(find(activity, "添加工作经历"));
     }
 }
