@@ -13,13 +13,18 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,7 +99,7 @@ public class PersonInfoTest extends ServerTest {
         tap(activity, "保存");
         confirm();
 
-        shows(activity, "基本信息", "回族", "本科", "180");
+        shows(activity, "基本信息", "回族", "180", "本科");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -127,6 +132,7 @@ public class PersonInfoTest extends ServerTest {
         pickDate(activity, R.id.bfav_credentials_date, 2020, 5, 1);
         tap(activity, "保存");
         confirm();
+        waitFor(() -> find(activity, "添加") != null && find(activity, "会计证") != null);
         shows(activity, "C1驾驶证", "职业资格证书", "2020-06-01", "会计证");
 
         ((View) find(activity, "C1驾驶证").getParent()).findViewById(R.id.tv_credentials_edit).performClick();
@@ -155,5 +161,58 @@ public class PersonInfoTest extends ServerTest {
         idle();
         assertEquals("结束日期必须大于开始日期！", ShadowToast.getTextOfLatestToast());
         assertNotNull(find(activity, "添加工作经历"));
+    }
+
+    /** Lays out the open region picker until the level's page shows the entry with this name. */
+    private static TextView regionShown(PopupWindow popup, int level, String name) throws InterruptedException {
+        View root = popup.getContentView();
+        waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return ((ViewPager) root.findViewById(R.id.vp)).getCurrentItem() == level && shownIn(root, name) != null;
+        });
+        return shownIn(root, name);
+    }
+
+    private static void pickRegion(PopupWindow popup, int level, String name) throws InterruptedException {
+        ((View) regionShown(popup, level, name).getParent()).performClick();
+        idle();
+    }
+
+    /** The entry with this name on the picker's current page. */
+    private static TextView shownIn(View root, String text) {
+        ViewPager pager = root.findViewById(R.id.vp);
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.getId() != R.id.tv_item_name) continue;
+            View page = view;
+            while (page.getParent() != pager) page = (View) page.getParent();
+            if (page.getLeft() / pager.getWidth() == pager.getCurrentItem()) return (TextView) view;
+        }
+        return null;
+    }
+
+    @Test
+    public void aProvinceCityAndCountyArePickedForAnAddress() throws Exception {
+        PersonInfoActivity activity = openPersonInfo();
+        open(activity, R.id.bfav_tx_address);
+        shows(activity, "地址", "天河路1号");
+        tap(activity, "编辑");
+        shows(activity, "保存");
+
+        open(activity, R.id.field_address);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(regionShown(popup, 2, "天河区"));
+        ((ViewGroup) popup.getContentView().findViewById(R.id.ll_content)).getChildAt(0).performClick();
+        pickRegion(popup, 0, "北京市");
+        pickRegion(popup, 1, "北京市");
+        pickRegion(popup, 2, "朝阳区");
+        shows(activity, "北京市北京市朝阳区");
+
+        tap(activity, "保存");
+        confirm();
+        shows(activity, "地址", "北京市北京市朝阳区");
     }
 }
