@@ -806,6 +806,8 @@ public class StandInServer {
         } finally {
             exchange.close();
         }
+    }
+
     // ---- person info (HRApi) ----
 
     static final String EMP_INFO_PATH = "/bmhr-control/empInfo/";
