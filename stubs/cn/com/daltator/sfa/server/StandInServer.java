@@ -58,6 +58,10 @@ import javax.crypto.spec.DESKeySpec;
  * <li>扫一扫 bluemoon-control/scan/scanService（数据文件 "scanCodes"：可绑定的关系，2410 不认识的码）与
  *     bluemoon-control/relationship/bindScanRelation（把最后扫到的码绑定为所选关系，记入 {@link #getBindings()}，2411 关系不可绑定）;
  *     工作地点搜索 .../card/getWorkPlaceList（content 为关键字，数据文件 "workplaces"，关键字记入 {@link #getWorkplaceSearches()}）.</li>
+ * <li>电子签约 bmhr-control/contract/（数据文件 "contracts"，每份合同属于一个账号，别人的合同返回 2410）：getContractDetail（签署人信息、
+ *     remarks、pdfUrl、state）, doRealNameCheck（记下实名）, sendSmsBySign（验证码发给账号，{@link #verifyCodeOf(String)} 取）,
+ *     doContractSign（须先实名 2411、验证码 2407，存下 Base64 的 signFile）, getEmpRejectRand（rand）, saveEmpRejectInfo（rand 须是最后发出的）;
+ *     签过或拒过的合同再签或再拒返回 2412；GET .../contract/pdf?contractId= 给出一页的合同 pdf. 状态用 {@link #contractState(String)} 查看.</li>
  * <li>带 token 的接口（菜单三个、logout、updatePassword）：token 未签发或已注销/过期返回 2302. Token 不自动过期；
  *     测试用 {@link #expireToken(String)} 模拟过期，用 {@link #verifyCodeOf(String)} 代替短信取验证码.</li>
  * <li>上传文件 .../common/uploadWithMd5 与 .../common/offline/uploadWithMd5（multipart：token、md5、file）：文件存到临时目录，
@@ -157,6 +161,7 @@ public class StandInServer {
         registerUploads();
         addScanAndWorkplaceEndpoints();
         registerPersonInfo();
+        addContractEndpoints();
     }
 
     public void start() {
@@ -555,6 +560,137 @@ public class StandInServer {
         JsonObject res = result(CODE_SUCCESS, "成功");
         res.add("workplaceList", list);
         return res;
+    }
+
+    // --- contract e-signing (bmhr-control/contract) -----------------------------------------
+
+    static final String CONTRACT_PATH = "/bmhr-control/contract/";
+    static final int CODE_NO_CONTRACT = 2410;
+    static final int CODE_NOT_REAL_NAME = 2411;
+    static final int CODE_CONTRACT_DONE = 2412;
+
+    /** 合同 id -> 状态 {state: pending/signed/refused, realName, signFile (Base64), empReason} */
+    private final Map<String, JsonObject> contractStates = new ConcurrentHashMap<>();
+    /** 账号 -> 最后发出的不同意验证码 */
+    private final Map<String, String> rejectRands = new ConcurrentHashMap<>();
+
+    /** 合同的当前状态（state、realName，签署后的 signFile，不同意时的 empReason）；没有该合同为 null */
+    public JsonObject contractState(String contractId) {
+        return contractStates.get(contractId);
+    }
+
+    private void addContractEndpoints() {
+        for (JsonElement e : data.getAsJsonArray("contracts")) {
+            JsonObject state = new JsonObject();
+            state.addProperty("state", "pending");
+            state.addProperty("realName", false);
+            contractStates.put(str(e.getAsJsonObject(), "contractId"), state);
+        }
+        server.createContext(CONTRACT_PATH + "getContractDetail", contract((req, contract, state) -> {
+            JsonObject res = result(CODE_SUCCESS, "成功");
+            for (String name : new String[]{"empName", "idCard", "phone", "bankCard", "remarks"}) res.add(name, contract.get(name));
+            res.addProperty("pdfUrl", "https://api.service.example" + CONTRACT_PATH + "pdf?contractId=" + str(contract, "contractId"));
+            res.add("state", state.get("state"));
+            return res;
+        }));
+        server.createContext(CONTRACT_PATH + "doRealNameCheck", contract((req, contract, state) -> {
+            state.addProperty("realName", true);
+            JsonObject res = result(CODE_SUCCESS, "实名认证通过");
+            res.addProperty("isSendSms", false);
+            return res;
+        }));
+        server.createContext(CONTRACT_PATH + "sendSmsBySign", authed((req, account) -> {
+            codes.put(account, new VerifyCode(String.format("%06d", random.nextInt(1_000_000)), System.currentTimeMillis(), false));
+            return result(CODE_SUCCESS, "验证码已发送");
+        }));
+        server.createContext(CONTRACT_PATH + "doContractSign", contract((req, contract, state) -> {
+            if (!"pending".equals(str(state, "state"))) return result(CODE_CONTRACT_DONE, "合同已处理");
+            if (!state.get("realName").getAsBoolean()) return result(CODE_NOT_REAL_NAME, "请先完成实名认证");
+            String account = str(contract, "account");
+            VerifyCode c = codes.get(account);
+            if (c == null || c.used() || !c.code().equals(str(req, "validCode"))
+                    || System.currentTimeMillis() - c.issuedAt() >= VERIFY_CODE_SECONDS * 1000L
+                    || !codes.replace(account, c, new VerifyCode(c.code(), c.issuedAt(), true))) {
+                return result(CODE_VERIFY_CODE, "验证码错误或已过期");
+            }
+            if (str(req, "signFile").isEmpty()) return result(CODE_PARAM_EMPTY, "签名不能为空");
+            state.addProperty("state", "signed");
+            state.addProperty("signFile", str(req, "signFile"));
+            return result(CODE_SUCCESS, "签署成功");
+        }));
+        server.createContext(CONTRACT_PATH + "getEmpRejectRand", authed((req, account) -> {
+            String rand = String.format("%06d", random.nextInt(1_000_000));
+            rejectRands.put(account, rand);
+            JsonObject res = result(CODE_SUCCESS, "成功");
+            res.addProperty("rand", rand);
+            res.addProperty("time", System.currentTimeMillis());
+            return res;
+        }));
+        server.createContext(CONTRACT_PATH + "saveEmpRejectInfo", contract((req, contract, state) -> {
+            if (!"pending".equals(str(state, "state"))) return result(CODE_CONTRACT_DONE, "合同已处理");
+            if (str(req, "empReason").isEmpty()) return result(CODE_PARAM_EMPTY, "不同意原因不能为空");
+            if (!rejectRands.remove(str(contract, "account"), str(req, "rand"))) return result(CODE_VERIFY_CODE, "验证码错误或已过期");
+            state.addProperty("state", "refused");
+            state.addProperty("empReason", str(req, "empReason"));
+            return result(CODE_SUCCESS, "已提交");
+        }));
+        server.createContext(CONTRACT_PATH + "pdf", this::contractPdf);
+    }
+
+    /** GET pdf?contractId=：合同文件，一页 pdf，页上写着合同名 */
+    private void contractPdf(HttpExchange exchange) throws IOException {
+        try {
+            String query = exchange.getRequestURI().getQuery();
+            String id = query == null ? "" : query.replace("contractId=", "");
+            JsonObject contract = null;
+            for (JsonElement e : data.getAsJsonArray("contracts")) {
+                if (id.equals(str(e.getAsJsonObject(), "contractId"))) contract = e.getAsJsonObject();
+            }
+            if (contract == null) {
+                exchange.sendResponseHeaders(404, -1);
+                return;
+            }
+            String text = "BT /F1 18 Tf 72 720 Td (" + id + " " + str(contract, "contractName") + ") Tj ET";
+            String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                    "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                    "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+            StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+            StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+            for (int i = 0; i < objects.length; i++) {
+                xref.append(String.format("%010d 00000 n \n", pdf.length()));
+                pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+            }
+            int start = pdf.length();
+            pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+            byte[] bytes = pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+            exchange.getResponseHeaders().add("Content-Type", "application/pdf");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private interface ContractEndpoint {
+        JsonObject handle(JsonObject request, JsonObject contract, JsonObject state);
+    }
+
+    /** 带 token 与 contractId 的接口：合同须属于该账号，否则 2410 */
+    private HttpHandler contract(ContractEndpoint endpoint) {
+        return authed((req, account) -> {
+            for (JsonElement e : data.getAsJsonArray("contracts")) {
+                JsonObject contract = e.getAsJsonObject();
+                if (str(contract, "contractId").equals(str(req, "contractId")) && account.equals(str(contract, "account"))) {
+                    JsonObject state = contractStates.get(str(contract, "contractId"));
+                    synchronized (state) {
+                        return endpoint.handle(req, contract, state);
+                    }
+                }
+            }
+            return result(CODE_NO_CONTRACT, "合同不存在");
+        });
     }
 
     // --- helpers --------------------------------------------------------------------------
