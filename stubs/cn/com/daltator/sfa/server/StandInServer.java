@@ -641,7 +641,11 @@ public class StandInServer {
     private void contractPdf(HttpExchange exchange) throws IOException {
         try {
             String query = exchange.getRequestURI().getQuery();
-            String id = query == null ? "" : query.replace("contractId=", "");
+            String id = "";
+            // the app's client appends its common parameters with a second '?'
+            for (String param : query == null ? new String[0] : query.split("[?&]")) {
+                if (param.startsWith("contractId=")) id = param.substring("contractId=".length());
+            }
             JsonObject contract = null;
             for (JsonElement e : data.getAsJsonArray("contracts")) {
                 if (id.equals(str(e.getAsJsonObject(), "contractId"))) contract = e.getAsJsonObject();
