@@ -97,4 +97,41 @@ public class HRApi extends BaseApi {
     public static void saveOrUpdateWorkExperience(Object experience, String token, WithContextTextHttpResponseHandler responseHandler) {
         post("保存工作经历", token, map("experience", experience), "saveOrUpdateWorkExperience", responseHandler);
     }
+
+    public static void getContactInfo(String token, WithContextTextHttpResponseHandler responseHandler) {
+        post("获取联系方式", token, new HashMap<>(), "getContactInfo", responseHandler);
+    }
+
+    public static void saveContactInfo(Object contactInfo, String token, WithContextTextHttpResponseHandler responseHandler) {
+        post("保存联系方式", token, map("contactInfo", contactInfo), "saveContactInfo", responseHandler);
+    }
+
+    public static void getFamilyInfo(String token, WithContextTextHttpResponseHandler responseHandler) {
+        post("获取家庭成员", token, new HashMap<>(), "getFamilyInfo", responseHandler);
+    }
+
+    public static void saveOrUpdateFamily(Object family, String token, WithContextTextHttpResponseHandler responseHandler) {
+        post("保存家庭成员", token, map("family", family), "saveOrUpdateFamily", responseHandler);
+    }
+
+    public static void getInterestInfo(String token, WithContextTextHttpResponseHandler responseHandler) {
+        post("获取兴趣爱好", token, new HashMap<>(), "getInterestInfo", responseHandler);
+    }
+
+    public static void saveInterestInfo(Object interest, String token, WithContextTextHttpResponseHandler responseHandler) {
+        post("保存兴趣爱好", token, map("interest", interest), "saveInterestInfo", responseHandler);
+    }
+
+    /**
+     * 给新手机号发验证码
+     */
+    public static void getModifyPhoneCode(String mobile, String token, WithContextTextHttpResponseHandler responseHandler) {
+        post("获取修改手机号验证码", token, map("mobile", mobile), "getModifyPhoneCode", responseHandler);
+    }
+
+    public static void modifyPhone(String mobile, String verifyCode, String token, WithContextTextHttpResponseHandler responseHandler) {
+        Map<String, Object> map = map("mobile", mobile);
+        map.put("verifyCode", verifyCode);
+        post("修改手机号", token, map, "modifyPhone", responseHandler);
+    }
 }

@@ -67,8 +67,16 @@ public class PersonInfoFragment extends BaseFragment<CommonActionBar> implements
 
     @Override
     public void onClickLayout(View v) {
-        if (v == bfavBaseInfo) {
+        if (v == bfavPhone) {
+            pushFragment(new ModifyPhoneFragment());
+        } else if (v == bfavBaseInfo) {
             pushFragment(new BasicInfoFragment());
+        } else if (v == bfavContact) {
+            pushFragment(new ContactFragment());
+        } else if (v == bfavFamily) {
+            pushFragment(new FamilyInfoFragment());
+        } else if (v == bfavFavorite) {
+            pushFragment(new InterestFragment());
         } else if (v == bfavTxAddress) {
             pushFragment(AddressInfoFragment.newInstance());
         } else if (v == bfavWorkExperience) {
