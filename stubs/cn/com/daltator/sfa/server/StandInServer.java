@@ -81,6 +81,10 @@ import javax.crypto.spec.DESKeySpec;
  *     saveOrUpdateLanguageSkills, getWorkExperienceInfo, saveOrUpdateWorkExperience, deleteCredentialsOrLanguage (type 1 证书, 2 语言).
  *     Records start from the data file's "personInfo" per account and edits stay in memory; a record without its id is added
  *     with a new id. Refusals: 2409 必填项为空 or 结束日期必须大于开始日期, 2410 记录不存在.</li>
+ * <li>个人信息续（block "person info: contact, family, interests, phone"）: bmhr-control/empInfo/ getContactInfo, saveContactInfo
+ *     (紧急联系人一的姓名、关系、手机必填，手机号须为 1 开头的 11 位), getFamilyInfo, saveOrUpdateFamily (关系、姓、名必填),
+ *     getInterestInfo, saveInterestInfo, getModifyPhoneCode (验证码发给新号码，{@link #verifyCodeOf(String)} 取；别的账号的号码 2411),
+ *     modifyPhone (验证码 2407；新号码记入个人信息的 mobile). Refusals: 2409 必填项为空 or 手机号码格式不正确.</li>
  * </ul>
  */
 public class StandInServer {
@@ -161,6 +165,7 @@ public class StandInServer {
         registerUploads();
         addScanAndWorkplaceEndpoints();
         registerPersonInfo();
+        registerPersonContact();
         addContractEndpoints();
     }
 
@@ -1080,5 +1085,73 @@ public class StandInServer {
         JsonObject o = result(CODE_SUCCESS, "成功");
         o.add("lists", lists);
         return o;
+    }
+
+    // ---- person info: contact, family, interests, phone ----
+
+    static final int CODE_PHONE_TAKEN = 2411;
+    static final java.util.regex.Pattern MOBILE = java.util.regex.Pattern.compile("^1\\d{10}$");
+
+    private void registerPersonContact() {
+        server.createContext(EMP_INFO_PATH + "getContactInfo", authed((req, account) -> personPart(personMore(account), "remarks", "contactInfo")));
+        server.createContext(EMP_INFO_PATH + "saveContactInfo", authed((req, account) -> {
+            JsonObject c = req.has("contactInfo") && req.get("contactInfo").isJsonObject() ? req.getAsJsonObject("contactInfo") : new JsonObject();
+            if (str(c, "contactName").isEmpty() || str(c, "contactRelation").isEmpty() || str(c, "contactMobile").isEmpty()) {
+                return result(CODE_PERSON_INVALID, "必填项为空");
+            }
+            if (!MOBILE.matcher(str(c, "contactMobile")).matches()
+                    || (!str(c, "contactMobile2").isEmpty() && !MOBILE.matcher(str(c, "contactMobile2")).matches())) {
+                return result(CODE_PERSON_INVALID, "手机号码格式不正确");
+            }
+            person(account).add("contactInfo", c);
+            return result(CODE_SUCCESS, "保存成功");
+        }));
+        server.createContext(EMP_INFO_PATH + "getFamilyInfo", authed((req, account) -> personPart(personMore(account), "remarks", "familyInfo")));
+        server.createContext(EMP_INFO_PATH + "saveOrUpdateFamily", authed((req, account) -> {
+            personMore(account);
+            return saveRecord(account, "familyInfo", "familyId", req, "family", "relationship", "surName", "name");
+        }));
+        server.createContext(EMP_INFO_PATH + "getInterestInfo", authed((req, account) -> {
+            JsonObject o = result(CODE_SUCCESS, "成功");
+            JsonObject interest = person(personMore(account)).getAsJsonObject("interestInfo");
+            for (String field : interest.keySet()) o.add(field, interest.get(field));
+            return o;
+        }));
+        server.createContext(EMP_INFO_PATH + "saveInterestInfo", authed((req, account) -> {
+            JsonObject edited = req.has("interest") && req.get("interest").isJsonObject() ? req.getAsJsonObject("interest") : new JsonObject();
+            JsonObject interest = new JsonObject();
+            for (String field : new String[]{"interest", "otherHobby", "specialty", "performExperience"}) {
+                if (edited.has(field)) interest.add(field, edited.get(field));
+            }
+            person(account).add("interestInfo", interest);
+            return result(CODE_SUCCESS, "保存成功");
+        }));
+        server.createContext(EMP_INFO_PATH + "getModifyPhoneCode", authed((req, account) -> {
+            String mobile = str(req, "mobile");
+            if (!MOBILE.matcher(mobile).matches()) return result(CODE_PERSON_INVALID, "手机号码格式不正确");
+            if (!mobile.equals(account) && findAccount(mobile) != null) return result(CODE_PHONE_TAKEN, "该手机号码已被使用");
+            codes.put(mobile, new VerifyCode(String.format("%06d", random.nextInt(1_000_000)), System.currentTimeMillis(), false));
+            return result(CODE_SUCCESS, "验证码已发送");
+        }));
+        server.createContext(EMP_INFO_PATH + "modifyPhone", authed((req, account) -> {
+            String mobile = str(req, "mobile");
+            VerifyCode c = codes.get(mobile);
+            if (c == null || c.used() || !c.code().equals(str(req, "verifyCode"))
+                    || System.currentTimeMillis() - c.issuedAt() >= VERIFY_CODE_SECONDS * 1000L
+                    || !codes.replace(mobile, c, new VerifyCode(c.code(), c.issuedAt(), true))) {
+                return result(CODE_VERIFY_CODE, "验证码错误或已过期");
+            }
+            person(account).addProperty("mobile", mobile);
+            return result(CODE_SUCCESS, "手机号码修改成功");
+        }));
+    }
+
+    /** 个人信息中联系方式、家庭成员、兴趣爱好缺省时补上空的；返回账号 */
+    private String personMore(String account) {
+        JsonObject p = person(account);
+        if (!p.has("contactInfo")) p.add("contactInfo", new JsonObject());
+        if (!p.has("familyInfo")) p.add("familyInfo", new JsonArray());
+        if (!p.has("interestInfo")) p.add("interestInfo", new JsonObject());
+        return account;
     }
 }
