@@ -215,4 +215,50 @@ public class PersonInfoTest extends ServerTest {
         confirm();
         shows(activity, "地址", "北京市北京市朝阳区");
     }
+
+    @Test
+    public void aFamilyMemberIsAddedAndReadBack() throws Exception {
+        PersonInfoActivity activity = openPersonInfo();
+        open(activity, R.id.bfav_family);
+        shows(activity, "家庭成员", "李秀英", "母亲");
+
+        tap(activity, "添加");
+        shows(activity, "添加家庭成员");
+        type(activity, R.id.layout_sur_name, "张");
+        type(activity, R.id.layout_name, "小明");
+        open(activity, R.id.layout_relationship);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SingleOptionSelectDialog);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((SimpleWheelView) picker.findViewById(R.id.wheel)).setValue(3);
+        picker.findViewById(R.id.btn_ok).performClick();
+        pickDate(activity, R.id.layout_birthday, 2015, 2, 8);
+        tap(activity, "保存");
+        confirm();
+
+        shows(activity, "家庭成员", "李秀英", "张小明", "子女", "2015-03-08");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aMalformedPhoneNumberGetsNoCodeAndAWellFormedOneIsChanged() throws Exception {
+        PersonInfoActivity activity = openPersonInfo();
+        open(activity, R.id.bfav_phone);
+        shows(activity, "修改手机号码", "获取验证码");
+
+        EditText phone = activity.findViewById(R.id.bctv_phone);
+        phone.setText("1380000");
+        tap(activity, "获取验证码");
+        idle();
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertNull(server.verifyCodeOf("1380000"));
+
+        phone.setText("13600000009");
+        tap(activity, "获取验证码");
+        waitFor(() -> server.verifyCodeOf("13600000009") != null);
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(activity, R.id.bfbv_verify, server.verifyCodeOf("13600000009"));
+        activity.findViewById(R.id.btn_submit).performClick();
+        shows(activity, "个人信息");
+        assertEquals("手机号码修改成功", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -25,7 +25,6 @@ import cn.com.daltator.sfa.ui.selectordialog.ShadowSingleOptionSelectDialog;
 import cn.com.daltator.sfa.ui.selectordialog.SingleOptionSelectDialog;
 import cn.com.daltator.sfa.utils.DateUtil;
 import cn.com.daltator.sfa.utils.DialogUtils;
-import cn.com.daltator.sfa.utils.PublicUtil;
 
 import com.daltator.lib_sdk.utils.KeyBoardUtil;
 
@@ -179,9 +178,6 @@ public class AddFamilyInfoFragment extends BaseFragment<CommonActionBar> impleme
 
     @Override
     public void onClickLayout(View v) {
-        if (PublicUtil.isFastDoubleClick(1000)) {
-            return;
-        }
         if (v == layoutRelationship) {
             if (null == relationList) {
                 showWaitDialog();
