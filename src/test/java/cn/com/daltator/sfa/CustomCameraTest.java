@@ -20,7 +20,6 @@ import android.net.Uri;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.exifinterface.media.ExifInterface;
@@ -199,7 +198,7 @@ public class CustomCameraTest extends ServerTest {
         String token = loggedIn("13800000001");
         WebViewActivity.startAction(from, "https://api.service.example/h5/visit/index.html?token=" + token, "拜访");
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        com.tencent.smtt.sdk.WebView x5 = firstOf(web.getWindow().getDecorView(), com.tencent.smtt.sdk.WebView.class);
+        com.tencent.smtt.sdk.WebView x5 = first(web.getWindow().getDecorView(), com.tencent.smtt.sdk.WebView.class);
 
         // mode 1: the app's album without the camera tile, at most two photos
         web.shouldOverrideUrlLoading(x5, "sfa://moonMall?method=nativeUpload&mode=1&amount=2&maxSize=0&callback=onUpload");
@@ -229,14 +228,4 @@ public class CustomCameraTest extends ServerTest {
         assertEquals(2, tiles(album));
     }
 
-    private static <T extends View> T firstOf(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = firstOf(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

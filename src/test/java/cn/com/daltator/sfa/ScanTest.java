@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,16 +35,6 @@ import cn.com.daltator.sfa.module.scan.XScanActivity;
 @Config(shadows = {ShadowCameraScene.class, ShadowCameraScene.Preview.class})
 public class ScanTest extends ServerTest {
 
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private Activity from;
 
