@@ -247,9 +247,7 @@ public class StandInServer {
         JsonObject tokenData = new JsonObject();
         tokenData.addProperty("account", account);
         tokenData.addProperty("token", issueToken(account));
-        JsonObject res = result(CODE_SUCCESS, "登录成功");
-        res.add("data", tokenData);
-        return res;
+        return success("登录成功", "data", tokenData);
     }
 
     /** 获取 platform/appType 下版本号最大的版本记录 */
@@ -275,9 +273,7 @@ public class StandInServer {
         item.addProperty("download", str(latest, "download"));
         item.addProperty("mustUpdate", latest.get("mustUpdate").getAsInt());
         item.addProperty("description", str(latest, "description"));
-        JsonObject res = result(CODE_SUCCESS, "成功");
-        res.add("itemList", item);
-        return res;
+        return success("成功", "itemList", item);
     }
 
     /** 用户的菜单权限与最近使用的菜单（readCache/saveCache 不影响结果）；amount 为未读条目数 */
@@ -293,9 +289,7 @@ public class StandInServer {
         JsonObject items = new JsonObject();
         items.add("rightsList", rights);
         items.add("historyList", recent);
-        JsonObject res = result(CODE_SUCCESS, "成功");
-        res.add("itemList", items);
-        return res;
+        return success("成功", "itemList", items);
     }
 
     /** 记下最近使用的菜单（按 menuId，无 menuId 时按 menuCode）；无权限的菜单不记 */
@@ -331,9 +325,7 @@ public class StandInServer {
                 counts.add(c);
             }
         }
-        JsonObject res = result(CODE_SUCCESS, "成功");
-        res.add("menuCountList", counts);
-        return res;
+        return success("成功", "menuCountList", counts);
     }
 
     /** 发短信验证码：手机号须与账号相同（账号即手机号） */
@@ -440,9 +432,7 @@ public class StandInServer {
         }
         JsonObject data = new JsonObject();
         data.add("path", path);
-        JsonObject res = result(CODE_SUCCESS, "成功");
-        res.add("data", data);
-        return res;
+        return success("成功", "data", data);
     }
 
     private static double distance(JsonObject a, JsonObject b) {
@@ -479,9 +469,7 @@ public class StandInServer {
                     && lng >= a.get("minLng").getAsDouble() && lng <= a.get("maxLng").getAsDouble()) {
                 JsonObject address = new JsonObject();
                 address.addProperty("concatedAddress", str(a, "address"));
-                JsonObject res = result(CODE_SUCCESS, "成功");
-                res.add("data", address);
-                return res;
+                return success("成功", "data", address);
             }
         }
         return result(CODE_NO_ADDRESS, "未找到该位置的地址");
@@ -524,9 +512,7 @@ public class StandInServer {
             JsonObject c = e.getAsJsonObject();
             if (message.equals(str(c, "code"))) {
                 lastScans.put(account, message);
-                JsonObject res = result(CODE_SUCCESS, str(c, "msg"));
-                res.add("internalJsonData", c.getAsJsonArray("relations"));
-                return res;
+                return success(str(c, "msg"), "internalJsonData", c.getAsJsonArray("relations"));
             }
         }
         return result(CODE_UNKNOWN_SCAN, "无法识别的二维码");
@@ -562,9 +548,7 @@ public class StandInServer {
             String text = str(w, "provinceName") + str(w, "cityName") + str(w, "countyName") + str(w, "address");
             if (text.contains(content)) list.add(w);
         }
-        JsonObject res = result(CODE_SUCCESS, "成功");
-        res.add("workplaceList", list);
-        return res;
+        return success("成功", "workplaceList", list);
     }
 
     // --- contract e-signing (bmhr-control/contract) -----------------------------------------
@@ -761,6 +745,13 @@ public class StandInServer {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, account);
         return token;
+    }
+
+    /** 成功的返回，带一个数据字段 */
+    private static JsonObject success(String msg, String field, JsonElement value) {
+        JsonObject o = result(CODE_SUCCESS, msg);
+        o.add(field, value);
+        return o;
     }
 
     private static JsonObject result(int code, String msg) {
@@ -976,9 +967,7 @@ public class StandInServer {
                     items.add(item);
                 }
             }
-            JsonObject o = result(CODE_SUCCESS, "成功");
-            o.add("itemList", items);
-            return o;
+            return success("成功", "itemList", items);
         }));
         server.createContext("/bmhr-control/region/getSapRegionSelect", post(this::getRegionSelect));
         server.createContext("/bluemoon-control/region/getRegionSelect", post(this::getRegionSelect));
@@ -1082,9 +1071,7 @@ public class StandInServer {
                 lists.add(area);
             }
         }
-        JsonObject o = result(CODE_SUCCESS, "成功");
-        o.add("lists", lists);
-        return o;
+        return success("成功", "lists", lists);
     }
 
     // ---- person info: contact, family, interests, phone ----
