@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -76,13 +75,6 @@ public class CustomCameraTest extends ServerTest {
         here.setLatitude(31.23);
         here.setLongitude(121.47);
         shadowOf(manager).simulateLocation(here);
-    }
-
-    private static TextView find(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) if (text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        return null;
     }
 
     /** Opens the album through the main menu's 门店拍照 (CUSTOM_PHOTO) and waits for it to load. */

@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,22 +13,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-
 import cn.com.daltator.sfa.module.account.login.LoginActivity;
 import cn.com.daltator.sfa.utils.manager.ClientStateManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends ServerTest {
-
-    private static TextView find(MainActivity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (text.contentEquals(((TextView) view).getText()) && view.isShown()) return (TextView) view;
-        }
-        return null;
-    }
 
     private MainActivity openMain() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -58,10 +43,7 @@ public class MainScreenTest extends ServerTest {
         String token = loggedIn("13800000001");
         MainActivity activity = openMain();
 
-        View item = find(activity, "订单");
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-        Thread.sleep(1100); // the menu's double-click guard reads the wall clock; other tests click menus too
-        item.performClick();
+        tapMenu(activity, "订单");
 
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());

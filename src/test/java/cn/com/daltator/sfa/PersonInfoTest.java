@@ -37,15 +37,6 @@ import cn.com.daltator.sfa.ui.selectordialog.SingleOptionSelectDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoTest extends ServerTest {
 
-    private static TextView find(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (text.contentEquals(((TextView) view).getText()) && view.isShown()) return (TextView) view;
-        }
-        return null;
-    }
-
     private static void shows(Activity activity, String... texts) throws InterruptedException {
         waitFor(() -> find(activity, texts[texts.length - 1]) != null);
         for (String text : texts) assertNotNull(text, find(activity, text));

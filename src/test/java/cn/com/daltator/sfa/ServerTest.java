@@ -7,11 +7,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import cn.com.daltator.sfa.server.StandInServer;
@@ -69,6 +73,25 @@ public abstract class ServerTest {
             }
         }
         return null;
+    }
+
+    /** The shown text view with exactly this text, or null. */
+    protected static TextView find(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (text.contentEquals(((TextView) view).getText()) && view.isShown()) return (TextView) view;
+        }
+        return null;
+    }
+
+    /** Taps the main screen's menu of this name. */
+    protected static void tapMenu(MainActivity main, String name) throws InterruptedException {
+        waitFor(() -> find(main, name) != null);
+        View item = find(main, name);
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        Thread.sleep(1100); // the menu's double-click guard reads the wall clock; other tests click menus too
+        item.performClick();
     }
 
     /** Waits for the activity to start another one and returns its class name. */
