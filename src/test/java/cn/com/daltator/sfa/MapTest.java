@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,25 @@ public class MapTest extends ServerTest {
         List<String> titles = new ArrayList<>();
         for (Marker marker : readMarkers(markers, map)) titles.add(marker.getSnippet() + marker.getTitle());
         assertEquals(Arrays.asList("0总部", "0总部", "1近店", "1近店", "2远店", "2远店"), titles);
+    }
+
+    @Test
+    public void thePagesJumpOpensTheRouteMapWithItsStoresInOrder() throws Exception {
+        loggedIn("13900000002");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapMenu(main, "拜访");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        String stores = "[{\"latitude\":31.4,\"longitude\":121.6,\"storeName\":\"远店\",\"storeAddress\":\"上海\"},"
+                + "{\"latitude\":31.21,\"longitude\":121.41,\"storeName\":\"近店\",\"storeAddress\":\"上海\"}]";
+        String jump = "{\"urlType\":\"inUrl\",\"urlCode\":\"sfa__inspectMap\",\"urlParam\":{\"storeList\":" + stores + "}}";
+        page.shouldOverrideUrlLoading(first(page.getWindow().getDecorView(), com.tencent.smtt.sdk.WebView.class),
+                "sfa://moonMall?method=nativeJump&data=" + Uri.encode(jump));
+
+        QcMapActivity map = Robolectric.buildActivity(QcMapActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        List<String> names = new ArrayList<>();
+        for (Address store : map.getStoreList()) names.add(store.getStoreName());
+        assertEquals(Arrays.asList("远店", "近店"), names);
     }
 
     @SuppressWarnings("unchecked")

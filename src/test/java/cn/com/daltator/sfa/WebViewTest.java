@@ -1,6 +1,7 @@
 package cn.com.daltator.sfa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,7 +99,8 @@ public class WebViewTest extends ServerTest {
     @Test
     public void mapNavigationOpensThePlaceOrTheInstalledMapApps() {
         bridge("method=mapNavigation&gpsLongitude=121.47&gpsLatitude=31.23&placeName=门店&address=上海&disabledMap=false");
-        assertEquals(MapActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertNotNull(find(map, "地图"));
 
         PackageInfo baiduMap = new PackageInfo();
         baiduMap.packageName = "com.baidu.BaiduMap";
