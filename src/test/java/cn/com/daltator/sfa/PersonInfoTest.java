@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import cn.com.daltator.lib_widget.module.jdaddressselectdialog.offline.OffLineAddressSelect;
 import cn.com.daltator.sfa.module.hr.personinfo.PersonInfoActivity;
 import cn.com.daltator.sfa.ui.selectordialog.SimpleWheelView;
 import cn.com.daltator.sfa.ui.selectordialog.SingleOptionSelectDialog;
@@ -205,6 +206,20 @@ public class PersonInfoTest extends ServerTest {
         tap(activity, "保存");
         confirm();
         shows(activity, "地址", "北京市北京市朝阳区");
+    }
+
+    @Test
+    public void theOfflinePickerPicksFromTheShippedRegions() throws Exception {
+        PersonInfoActivity activity = openPersonInfo();
+        StringBuilder picked = new StringBuilder();
+        OffLineAddressSelect.newInstance(activity, null, null, null, (province, city, county) -> picked
+                .append(province.getDisplayName()).append(city.getDisplayName()).append(county.getDisplayName()))
+                .show(activity.getWindow().getDecorView());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pickRegion(popup, 0, "广东省");
+        pickRegion(popup, 1, "深圳市");
+        pickRegion(popup, 2, "南山区");
+        assertEquals("广东省深圳市南山区", picked.toString());
     }
 
     @Test
