@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -22,10 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbiz.ChooseCardFromWXCardPackage;
+
 import java.util.ArrayList;
 
 import cn.com.daltator.mapnavigation.lib.MapActivity;
 import cn.com.daltator.sfa.module.account.login.LoginActivity;
+import cn.com.daltator.sfa.utils.Constants;
+import cn.com.daltator.sfa.wxapi.WXEntryActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest extends ServerTest {
@@ -111,6 +118,26 @@ public class WebViewTest extends ServerTest {
         ArrayList<View> found = new ArrayList<>();
         for (String name : new String[]{"百度地图", "取消", "高德地图", "腾讯地图"}) chooser.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
         assertEquals(2, found.size());
+    }
+
+    @Test
+    public void aWeChatInvoiceChoiceReachesThePagesCallback() {
+        bridge("method=getInvoice&callback=onInvoice&config=" + Uri.encode("{\"appId\":\"" + Constants.APP_ID
+                + "\",\"signType\":\"SHA1\",\"cardSign\":\"e5b3\",\"timeStamp\":\"1700000000\",\"nonceStr\":\"k3j9\"}"));
+
+        // WeChat answers as the SDK's channel sends: the response's bundle in the extras of an intent to WXEntryActivity
+        ChooseCardFromWXCardPackage.Resp resp = new ChooseCardFromWXCardPackage.Resp();
+        resp.cardItemList = "[{\"card_id\":\"pDF3iY9tv9zCGCj4jTXFOo1DxHdo\",\"encrypt_code\":\"O/mPnGTpBu22a1szmK2OgA==\"}]";
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = activity.getPackageName();
+        answer.bundle = new Bundle();
+        resp.toBundle(answer.bundle);
+        answer.bundle.putInt("_wxapi_command_type", resp.getType());
+        answer.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(activity, answer);
+        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+
+        assertEquals("javascript:onInvoice(" + resp.cardItemList + ")", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
