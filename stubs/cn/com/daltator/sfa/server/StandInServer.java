@@ -338,8 +338,7 @@ public class StandInServer {
         if (findAccount(account) == null || !account.equals(mobileNo)) {
             return result(CODE_ACCOUNT_MOBILE, "账号或手机号不正确");
         }
-        String code = String.format("%06d", random.nextInt(1_000_000));
-        codes.put(mobileNo, new VerifyCode(code, System.currentTimeMillis(), false));
+        sendCode(mobileNo);
         JsonObject res = result(CODE_SUCCESS, "验证码已发送");
         res.addProperty("time", (long) VERIFY_CODE_SECONDS);
         return res;
@@ -353,16 +352,11 @@ public class StandInServer {
         if (mobileNo.isEmpty() || newPassword.isEmpty() || verifyCode.isEmpty()) {
             return result(CODE_PARAM_EMPTY, "手机号、新密码和验证码不能为空");
         }
-        VerifyCode c = codes.get(mobileNo);
-        if (c == null || c.used() || !c.code().equals(verifyCode)
-                || System.currentTimeMillis() - c.issuedAt() >= VERIFY_CODE_SECONDS * 1000L) {
-            return result(CODE_VERIFY_CODE, "验证码错误或已过期");
-        }
         String plain = desDecrypt(newPassword, SFA_API_DES_KEY);
         if (plain == null || plain.isEmpty()) {
             return result(CODE_PARAM_EMPTY, "新密码无效");
         }
-        if (!codes.replace(mobileNo, c, new VerifyCode(c.code(), c.issuedAt(), true))) {
+        if (!useCode(mobileNo, verifyCode)) {
             return result(CODE_VERIFY_CODE, "验证码错误或已过期");
         }
         passwords.put(mobileNo, plain);
@@ -589,17 +583,14 @@ public class StandInServer {
             return res;
         }));
         server.createContext(CONTRACT_PATH + "sendSmsBySign", authed((req, account) -> {
-            codes.put(account, new VerifyCode(String.format("%06d", random.nextInt(1_000_000)), System.currentTimeMillis(), false));
+            sendCode(account);
             return result(CODE_SUCCESS, "验证码已发送");
         }));
         server.createContext(CONTRACT_PATH + "doContractSign", contract((req, contract, state) -> {
             if (!"pending".equals(str(state, "state"))) return result(CODE_CONTRACT_DONE, "合同已处理");
             if (!state.get("realName").getAsBoolean()) return result(CODE_NOT_REAL_NAME, "请先完成实名认证");
             String account = str(contract, "account");
-            VerifyCode c = codes.get(account);
-            if (c == null || c.used() || !c.code().equals(str(req, "validCode"))
-                    || System.currentTimeMillis() - c.issuedAt() >= VERIFY_CODE_SECONDS * 1000L
-                    || !codes.replace(account, c, new VerifyCode(c.code(), c.issuedAt(), true))) {
+            if (!useCode(account, str(req, "validCode"))) {
                 return result(CODE_VERIFY_CODE, "验证码错误或已过期");
             }
             if (str(req, "signFile").isEmpty()) return result(CODE_PARAM_EMPTY, "签名不能为空");
@@ -608,7 +599,7 @@ public class StandInServer {
             return result(CODE_SUCCESS, "签署成功");
         }));
         server.createContext(CONTRACT_PATH + "getEmpRejectRand", authed((req, account) -> {
-            String rand = String.format("%06d", random.nextInt(1_000_000));
+            String rand = sixDigits();
             rejectRands.put(account, rand);
             JsonObject res = result(CODE_SUCCESS, "成功");
             res.addProperty("rand", rand);
@@ -820,6 +811,23 @@ public class StandInServer {
     }
 
     private record VerifyCode(String code, long issuedAt, boolean used) {
+    }
+
+    private String sixDigits() {
+        return String.format("%06d", random.nextInt(1_000_000));
+    }
+
+    /** 发一个新验证码到该号码（代替短信），之前的作废 */
+    private void sendCode(String to) {
+        codes.put(to, new VerifyCode(sixDigits(), System.currentTimeMillis(), false));
+    }
+
+    /** 验证码须是最后发给该号码的、未用过且未满 300 秒；对上则作废并返回 true */
+    private boolean useCode(String to, String code) {
+        VerifyCode c = codes.get(to);
+        return c != null && !c.used() && c.code().equals(code)
+                && System.currentTimeMillis() - c.issuedAt() < VERIFY_CODE_SECONDS * 1000L
+                && codes.replace(to, c, new VerifyCode(c.code(), c.issuedAt(), true));
     }
 
     /** 带 token 的接口：token 未签发或已注销时返回 2302，否则交给 endpoint（附上账号） */
@@ -1117,15 +1125,12 @@ public class StandInServer {
             String mobile = str(req, "mobile");
             if (!MOBILE.matcher(mobile).matches()) return result(CODE_PERSON_INVALID, "手机号码格式不正确");
             if (!mobile.equals(account) && findAccount(mobile) != null) return result(CODE_PHONE_TAKEN, "该手机号码已被使用");
-            codes.put(mobile, new VerifyCode(String.format("%06d", random.nextInt(1_000_000)), System.currentTimeMillis(), false));
+            sendCode(mobile);
             return result(CODE_SUCCESS, "验证码已发送");
         }));
         server.createContext(EMP_INFO_PATH + "modifyPhone", authed((req, account) -> {
             String mobile = str(req, "mobile");
-            VerifyCode c = codes.get(mobile);
-            if (c == null || c.used() || !c.code().equals(str(req, "verifyCode"))
-                    || System.currentTimeMillis() - c.issuedAt() >= VERIFY_CODE_SECONDS * 1000L
-                    || !codes.replace(mobile, c, new VerifyCode(c.code(), c.issuedAt(), true))) {
+            if (!useCode(mobile, str(req, "verifyCode"))) {
                 return result(CODE_VERIFY_CODE, "验证码错误或已过期");
             }
             person(account).addProperty("mobile", mobile);

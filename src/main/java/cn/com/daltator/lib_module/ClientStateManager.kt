@@ -1,12 +1,10 @@
 package cn.com.daltator.lib_module
 
-import android.content.Context
-import android.content.SharedPreferences
-
 import cn.com.daltator.lib_common.init.CommonInitProvider
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.tencent.mmkv.MMKV
 
 /**
  * 客户端状态：登录信息、菜单展开状态与用户设置，持久化在 mmkv 中
@@ -20,12 +18,15 @@ object ClientStateManager {
     private const val SOUND_WARN = "SOUND_WARN"
     private const val HAD_SHOW_OFFLINE_UPLOAD_TIP_DIALOG = "HAD_SHOW_OFFLINE_UPLOAD_TIP_DIALOG"
 
+    init {
+        MMKV.initialize(CommonInitProvider.appContext)
+    }
+
     /**
-     * 键值存储（MMKV不可用，以SharedPreferences代替）
+     * 键值存储
      */
     @JvmStatic
-    val mmkv: SharedPreferences =
-        CommonInitProvider.appContext.getSharedPreferences("client_state", Context.MODE_PRIVATE)
+    val mmkv: MMKV = MMKV.defaultMMKV()
 
     /**
      * 清除登录信息；登录账号保留，用于登录页回填
@@ -38,12 +39,12 @@ object ClientStateManager {
 
     @JvmStatic
     fun setLoginToken(token: String?) {
-        mmkv.edit().putString(LOGIN_TOKEN, token).apply()
+        mmkv.encode(LOGIN_TOKEN, token)
     }
 
     @JvmStatic
     fun getLoginToken(): String {
-        return mmkv.getString(LOGIN_TOKEN, "") ?: ""
+        return mmkv.decodeString(LOGIN_TOKEN, "") ?: ""
     }
 
     /**
@@ -51,21 +52,21 @@ object ClientStateManager {
      */
     @JvmStatic
     val loginAccount: String?
-        get() = mmkv.getString(LOGIN_ACCOUNT, "")
+        get() = mmkv.decodeString(LOGIN_ACCOUNT, "")
 
     @JvmStatic
     fun setLoginAccount(account: String?) {
-        mmkv.edit().putString(LOGIN_ACCOUNT, account).apply()
+        mmkv.encode(LOGIN_ACCOUNT, account)
     }
 
     @JvmStatic
     fun setUserId(userId: String?) {
-        mmkv.edit().putString(USER_ID, userId).apply()
+        mmkv.encode(USER_ID, userId)
     }
 
     @JvmStatic
     fun getUserId(): String? {
-        return mmkv.getString(USER_ID, "")
+        return mmkv.decodeString(USER_ID, "")
     }
 
     /**
@@ -73,12 +74,12 @@ object ClientStateManager {
      */
     @JvmStatic
     fun getHadShowOfflineUploadTipDialog(): Boolean {
-        return mmkv.getBoolean(HAD_SHOW_OFFLINE_UPLOAD_TIP_DIALOG, false)
+        return mmkv.decodeBool(HAD_SHOW_OFFLINE_UPLOAD_TIP_DIALOG, false)
     }
 
     @JvmStatic
     fun setHadShowOfflineUploadTipDialog(hadShow: Boolean) {
-        mmkv.edit().putBoolean(HAD_SHOW_OFFLINE_UPLOAD_TIP_DIALOG, hadShow).apply()
+        mmkv.encode(HAD_SHOW_OFFLINE_UPLOAD_TIP_DIALOG, hadShow)
     }
 
     /**
@@ -86,7 +87,7 @@ object ClientStateManager {
      */
     @JvmStatic
     fun getMenuStatusMap(): MutableMap<String, Boolean> {
-        val json = mmkv.getString(MENU_STATUS, null) ?: return mutableMapOf()
+        val json = mmkv.decodeString(MENU_STATUS, null) ?: return mutableMapOf()
         return Gson().fromJson(json, object : TypeToken<MutableMap<String, Boolean>>() {}.type)
     }
 
@@ -94,7 +95,7 @@ object ClientStateManager {
     fun saveMenuStatusToCache(groupId: String, expand: Boolean) {
         val menuStatusMap = getMenuStatusMap()
         menuStatusMap[groupId] = expand
-        mmkv.edit().putString(MENU_STATUS, Gson().toJson(menuStatusMap)).apply()
+        mmkv.encode(MENU_STATUS, Gson().toJson(menuStatusMap))
     }
 
     /**
@@ -102,11 +103,11 @@ object ClientStateManager {
      */
     @JvmStatic
     fun getSoundWarn(): Boolean {
-        return mmkv.getBoolean(SOUND_WARN, true)
+        return mmkv.decodeBool(SOUND_WARN, true)
     }
 
     @JvmStatic
     fun setSoundWarn(soundWarn: Boolean) {
-        mmkv.edit().putBoolean(SOUND_WARN, soundWarn).apply()
+        mmkv.encode(SOUND_WARN, soundWarn)
     }
 }

@@ -35,10 +35,6 @@ public class PullToRefreshListView extends SmartRefreshLayout {
         setEnableLoadMore(false);
     }
 
-    public ListView getRefreshableView() {
-        return listView;
-    }
-
     public void setAdapter(ListAdapter adapter) {
         listView.setAdapter(adapter);
     }

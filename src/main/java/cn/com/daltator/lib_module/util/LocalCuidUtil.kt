@@ -30,13 +30,13 @@ object LocalCuidUtil {
             // "default_id" marks the value as not yet resolved, so an id set to that exact string
             // is replaced on the next read.
             if (field == "default_id") {
-                var spCuid = ClientStateManager.mmkv.getString("SYS_BH_CUID", null)
+                var spCuid = ClientStateManager.mmkv?.decodeString("SYS_BH_CUID", null)
 
                 // A missing or empty stored value gets a fresh random UUID, which is persisted so
                 // later reads return the same id.
                 if (spCuid.isNullOrEmpty()) {
                     spCuid = UUID.randomUUID().toString()
-                    ClientStateManager.mmkv.edit().putString("SYS_BH_CUID", spCuid).apply()
+                    ClientStateManager.mmkv?.encode("SYS_BH_CUID", spCuid)
                 }
 
                 // The resolved id is cached in the field, so the store is read only on the first

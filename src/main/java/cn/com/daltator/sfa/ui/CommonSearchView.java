@@ -91,8 +91,4 @@ public class CommonSearchView extends LinearLayout {
     public void setText(String text) {
         etSearch.setText(text);
     }
-
-    public EditText getEditText() {
-        return etSearch;
-    }
 }

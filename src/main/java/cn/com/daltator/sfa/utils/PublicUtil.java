@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import cn.com.daltator.sfa.module.scan.XScanActivity;
+import com.daltator.lib_sdk.utils.LibPublicUtil;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -87,16 +88,11 @@ public class PublicUtil {
         };
     }
 
-    private static long lastClickTime;
-
     /**
      * 距上次点击不足interval毫秒时为连续点击
      */
     public static boolean isFastDoubleClick(long interval) {
-        long time = System.currentTimeMillis();
-        boolean fast = time - lastClickTime < interval;
-        lastClickTime = time;
-        return fast;
+        return LibPublicUtil.isFastDoubleClick(interval);
     }
 
     /**

@@ -54,7 +54,6 @@ public class WheelView extends View {
      * pulled past either end.
      */
     private int scrollingOffset = 0;
-    private boolean isScrollingPerformed;
     /**
      * True while the scroller brings the wheel back to rest on an item.
      */
@@ -75,7 +74,6 @@ public class WheelView extends View {
     private GradientDrawable bottomShadow;
 
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
-    private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
     private final List<OnWheelClickedListener> clickingListeners = new ArrayList<>();
 
     private DataSetObserver dataObserver = new DataSetObserver() {
@@ -211,10 +209,6 @@ public class WheelView extends View {
         changingListeners.add(listener);
     }
 
-    public void addScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.add(listener);
-    }
-
     public void addClickingListener(OnWheelClickedListener listener) {
         clickingListeners.add(listener);
     }
@@ -347,7 +341,6 @@ public class WheelView extends View {
 
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-            startScrolling();
             // distanceY is positive when the finger moves up, which moves the items up.
             doScroll(Math.round(-distanceY));
             return true;
@@ -355,7 +348,6 @@ public class WheelView extends View {
 
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            startScrolling();
             isJustifying = false;
             lastScrollY = 0;
             scroller.fling(0, 0, 0, (int) velocityY, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
@@ -430,7 +422,6 @@ public class WheelView extends View {
 
     private void scroll(int itemsToScroll, int time) {
         scroller.forceFinished(true);
-        startScrolling();
         isJustifying = false;
         lastScrollY = 0;
         // Moving to later items moves the content up; the current offset is taken off so the
@@ -478,24 +469,9 @@ public class WheelView extends View {
         }
     }
 
-    private void startScrolling() {
-        if (!isScrollingPerformed) {
-            isScrollingPerformed = true;
-            for (OnWheelScrollListener listener : scrollingListeners) {
-                listener.onScrollingStarted(this);
-            }
-        }
-    }
-
     private void finishScrolling() {
         isJustifying = false;
         scrollingOffset = 0;
-        if (isScrollingPerformed) {
-            isScrollingPerformed = false;
-            for (OnWheelScrollListener listener : scrollingListeners) {
-                listener.onScrollingFinished(this);
-            }
-        }
         invalidate();
     }
 }
