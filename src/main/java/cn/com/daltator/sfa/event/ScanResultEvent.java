@@ -13,10 +13,6 @@ public class ScanResultEvent {
         this.isAutoJump = isAutoJump;
     }
 
-    public boolean isStatus() {
-        return status;
-    }
-
     public boolean isAutoJump() {
         return isAutoJump;
     }

@@ -67,15 +67,4 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
             datasetObservers.remove(observer);
         }
     }
-
-    /**
-     * 数据改变后通知滚轮刷新
-     */
-    protected void notifyDataChangedEvent() {
-        if (datasetObservers != null) {
-            for (DataSetObserver observer : datasetObservers) {
-                observer.onChanged();
-            }
-        }
-    }
 }
