@@ -70,7 +70,7 @@ import javax.crypto.spec.DESKeySpec;
  * <li>Shipped accounts: 13800000001 / Sfa123456 (张伟, bound to WeCom YOUR_CORP_ID / YOUR_AGENT_ID) and
  *     13900000002 / Moon2024 (李娜). Refusals: 2401 empty field, 2402 账号或密码错误, 2404 bad or unbound WeCom code
  *     (wwcode-&lt;appId&gt;-&lt;agentId&gt;-&lt;state&gt;), 2405 no version record, 2406 账号或手机号不正确（账号即手机号）,
- *     2407 验证码错误或已过期, 2408 原密码错误. Latest android/sfa version is 2.8.0 (no update).</li>
+ *     2407 验证码错误或已过期, 2408 原密码错误. Latest android/sfa version is 2.8.0 (no update); {@link #publishVersion(String, int)} adds a newer one.</li>
  * <li>Menus (data file "menus", per account "menuIds" and "notRead"): 1001 拜访 and 1002 订单 (H5), 1003 门店拍照 (CUSTOM_PHOTO)
  *     in group 1 日常工作; 1004 照片上传 (picture_upload) and 1005 公告 (H5) in group 2 工具. 13800000001 has all five,
  *     13900000002 has 1001, 1003 and 1004.</li>
@@ -738,6 +738,18 @@ public class StandInServer {
             }
         }
         return null;
+    }
+
+    /** 发布一个 android/sfa 新版本（内存中），之后 getLastVersion 返回版本号最大的那个 */
+    public void publishVersion(String version, int mustUpdate) {
+        JsonObject v = new JsonObject();
+        v.addProperty("platform", "android");
+        v.addProperty("appType", "sfa");
+        v.addProperty("version", version);
+        v.addProperty("download", "https://api.service.example/download/MoonSFA" + version + ".apk");
+        v.addProperty("mustUpdate", mustUpdate);
+        v.addProperty("description", "修复已知问题");
+        data.getAsJsonArray("versions").add(v);
     }
 
     /** 为账号签发 token（登录时用；测试也可直接用来模拟已登录） */

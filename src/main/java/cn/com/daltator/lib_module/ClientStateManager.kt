@@ -51,7 +51,7 @@ object ClientStateManager {
      */
     @JvmStatic
     val loginAccount: String?
-        get() = mmkv.getString(LOGIN_ACCOUNT, "")
+        get() = mmkv.getString(LOGIN_ACCOUNT, null)
 
     @JvmStatic
     fun setLoginAccount(account: String?) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.com.daltator.lib_common.init.ActivityStack;
 import cn.com.daltator.lib_module.bean.EventId;
 import cn.com.daltator.lib_module.bean.MessageEvent;
 import cn.com.daltator.lib_module.bean.ResultBase;
@@ -188,7 +189,8 @@ public class MainActivity extends BaseFragmentActivity {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        if (event.getId() == EventId.REFRESH_AFTER_GET_VERSION) {
+        // 版本信息由当前显示的页面处理（如设置页的检查更新），主页面不在最上层时不重复弹窗
+        if (event.getId() == EventId.REFRESH_AFTER_GET_VERSION && ActivityStack.getCurrentActivity() == this) {
             EventBus.getDefault().removeStickyEvent(event);
             CheckVersionHelper.getInstance().startCheckVersion();
         }

@@ -7,16 +7,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.com.daltator.sfa.module.account.ForgetPasswordActivity;
 import cn.com.daltator.sfa.module.account.ModifyPasswordActivity;
@@ -98,9 +107,27 @@ public class AccountScreensTest extends ServerTest {
         assertTrue(modify.isFinishing());
     }
 
+    /** The "later" button of each update dialog showing. */
+    private static List<View> updateDialogs() {
+        List<View> found = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ArrayList<View> views = new ArrayList<>();
+            dialog.getWindow().getDecorView().findViewsWithText(views, "以后再说", View.FIND_VIEWS_WITH_TEXT);
+            if (dialog.isShowing() && !views.isEmpty()) found.add(views.get(0));
+        }
+        return found;
+    }
+
     @Test
     public void settingsStoreTheSoundWarningAndCheckTheVersion() throws Exception {
+        // Screens of earlier tests are never destroyed, so they stay subscribed to the default bus.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         loggedIn(ACCOUNT);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layout_setting).performClick();
+        assertEquals(SettingActivity.class.getName(), nextStarted(main));
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("V2.8.0", ((TextView) settings.findViewById(R.id.txt_version)).getText().toString());
 
@@ -109,7 +136,24 @@ public class AccountScreensTest extends ServerTest {
         sound.performClick();
         assertEquals(!before, cn.com.daltator.lib_module.ClientStateManager.getSoundWarn());
 
+        // The main screen behind also hears of the fetched version; only the screen that asked answers.
+        int toasts = ShadowToast.shownToastCount();
         settings.findViewById(R.id.layout_check).performClick();
         toastSays("已是最新版本");
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+
+        // Declining an optional update is not "latest".
+        server.publishVersion("2.9.0", 0);
+        settings.findViewById(R.id.layout_check).performClick();
+        waitFor(() -> !updateDialogs().isEmpty());
+        assertEquals(1, updateDialogs().size());
+        updateDialogs().get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+
+        server.publishVersion("2.9.1", 1);
+        settings.findViewById(R.id.layout_check).performClick();
+        waitFor(() -> !updateDialogs().isEmpty());
+        assertEquals(1, updateDialogs().size());
     }
 }

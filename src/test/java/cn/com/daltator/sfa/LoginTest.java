@@ -28,6 +28,8 @@ public class LoginTest extends ServerTest {
 
     @Before
     public void openLoginScreen() {
+        // A new install: no account saved (the store outlives a test in this JVM).
+        cn.com.daltator.lib_module.ClientStateManager.setLoginAccount(null);
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
@@ -61,6 +63,17 @@ public class LoginTest extends ServerTest {
 
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(TextUtils.isEmpty(ClientStateManager.getLoginToken()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNewInstallsLoginWithoutAnAccountIsNotSent() throws Exception {
+        ((EditText) activity.findViewById(R.id.et_user_psw)).setText("Sfa123456");
+        activity.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        // The server would answer 账号和密码不能为空.
+        assertEquals(activity.getString(R.string.login_user_not_empty), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

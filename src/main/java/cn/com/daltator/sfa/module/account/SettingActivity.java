@@ -91,7 +91,10 @@ public class SettingActivity extends BaseFragmentActivity {
                 CheckVersionHelper.getInstance().checkVersion(new CheckVersionHelper.OnNextListener() {
                     @Override
                     public void doNext(boolean lock) {
-                        toast("已是最新版本");
+                        // lock为true时是放弃或下载失败了新版本，不是已是最新
+                        if (!lock) {
+                            toast("已是最新版本");
+                        }
                     }
                 });
                 break;
