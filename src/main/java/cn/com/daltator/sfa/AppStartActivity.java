@@ -13,9 +13,11 @@ import butterknife.BindView;
 import cn.com.daltator.lib_module.bean.ResultBase;
 import cn.com.daltator.sfa.module.account.login.LoginActivity;
 import cn.com.daltator.sfa.module.base.BaseFragmentActivity;
+import cn.com.daltator.sfa.module.track.TrackManager;
 import cn.com.daltator.sfa.utils.CheckVersionHelper;
 import cn.com.daltator.sfa.utils.Constants;
 import cn.com.daltator.sfa.utils.manager.ClientStateManager;
+import cn.com.daltator.sfa.utils.picupload.PictureUploadService;
 
 /**
  * 启动页
@@ -50,6 +52,10 @@ public class AppStartActivity extends BaseFragmentActivity {
     public void initData() {
         // 启动时先获取版本信息，结果由登录页或主页面处理
         CheckVersionHelper.getInstance().checkVersion(null);
+        // 启动时清理过期的上传照片和记录，并补传之前上传失败的埋点
+        PictureUploadService.Companion.deleteOutOfDateRecord();
+        PictureUploadService.Companion.deleteOutOfDateSuccessRecord();
+        TrackManager.checkData();
         // 启动页至少展示SPLASH_SCREEN_MIN_SHOW_TIME
         handler.postDelayed(new Runnable() {
             @Override

@@ -28,6 +28,7 @@ import cn.com.daltator.sfa.event.LocationEvent;
 import cn.com.daltator.sfa.module.base.BaseFragmentActivity;
 import cn.com.daltator.sfa.module.scan.XScanActivity;
 import cn.com.daltator.sfa.utils.CheckVersionHelper;
+import cn.com.daltator.sfa.utils.picupload.PictureUploadService;
 import cn.com.daltator.sfa.utils.service.LocationService;
 
 import com.scwang.smart.refresh.header.MaterialHeader;
@@ -108,6 +109,8 @@ public class MainActivity extends BaseFragmentActivity {
     public void initData() {
         showWaitDialog();
         getAppRights(true);
+        // 进入主页面后开始照片上传轮询：每10分钟尝试上传一次离线照片
+        PictureUploadService.Companion.sendNextLoopMsg(null);
         // 推送进入时跳转到对应菜单
         MenuManager.getInstance().jump(this, getIntent());
     }

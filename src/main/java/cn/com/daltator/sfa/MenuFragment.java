@@ -18,6 +18,7 @@ import cn.com.daltator.sfa.module.account.login.LoginActivity;
 import cn.com.daltator.sfa.module.base.BaseFragment;
 import cn.com.daltator.sfa.utils.DialogUtil;
 import cn.com.daltator.sfa.utils.manager.ClientStateManager;
+import cn.com.daltator.sfa.utils.picupload.PictureUploadService;
 
 /**
  * 主页面左侧菜单
@@ -99,6 +100,7 @@ public class MenuFragment extends BaseFragment {
     public void onSuccessResponse(int requestCode, String tag, ResultBase result) {
         if (requestCode == REQUEST_LOGOUT) {
             ClientStateManager.clearData();
+            PictureUploadService.Companion.stopLoop();
             LoginActivity.actStart(getActivity());
             getActivity().finish();
         }

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.umeng.analytics.MobclickAgent;
 
+import okhttp3.Dispatcher;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +27,14 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import cn.com.daltator.lib_common.AppHiltEntryKt;
 import cn.com.daltator.lib_common.util.FileUtil;
 import cn.com.daltator.liblog.NetLogDialog;
 import cn.com.daltator.liblog.NetLogUtils;
@@ -71,13 +75,18 @@ public class BackgroundJobsTest extends ServerTest {
         return null;
     }
 
-    /** Clicks a menu item, past the menu's double-click guard, and waits for its tracking upload. */
-    private void clickMenu(String name) throws InterruptedException {
+    /** Clicks a menu item, past the menu's double-click guard. */
+    private void tap(String name) throws InterruptedException {
         Thread.sleep(1100); // the guard reads the wall clock
-        int sent = server.getTrackRows().size();
         View item = find(name);
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
         item.performClick();
+    }
+
+    /** Clicks a menu item and waits for its tracking upload. */
+    private void clickMenu(String name) throws InterruptedException {
+        int sent = server.getTrackRows().size();
+        tap(name);
         waitFor(() -> server.getTrackRows().size() > sent && ReqBodyDaoManager.getAllList().isEmpty());
     }
 
@@ -94,6 +103,25 @@ public class BackgroundJobsTest extends ServerTest {
         assertEquals("APP_SFA", rows.get(1).get("appId").getAsString());
         assertTrue(rows.get(1).get("value").getAsString().contains("\"referrername\":\"拜访\""));
         assertTrue(ReqBodyDaoManager.getAllList().isEmpty());
+    }
+
+    @Test
+    public void aTrackingRowLeftFromAFailedUploadIsSentAtTheNextStart() throws Exception {
+        String serverUrl = System.getProperty("sfa.server.url");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("sfa.server.url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        tap("订单");
+        Dispatcher calls = AppHiltEntryKt.getAppOkhttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        System.setProperty("sfa.server.url", serverUrl);
+        assertEquals(1, ReqBodyDaoManager.getAllList().size());
+
+        Robolectric.buildActivity(AppStartActivity.class).setup();
+        waitFor(() -> ReqBodyDaoManager.getAllList().isEmpty());
+
+        assertEquals(1, server.getTrackRows().size());
+        assertEquals("1002", server.getTrackRows().get(0).get("code").getAsString());
     }
 
     @Test

@@ -174,6 +174,39 @@ public class PicUploadTest extends ServerTest {
     }
 
     @Test
+    public void aPhotoQueuedWithTheUploadScreenClosedIsUploadedAtTheLoopsTick() throws Exception {
+        loggedIn("13900000002");
+        File photo = queue("a photo").get(0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !shown(main, "照片上传").isEmpty());
+        assertTrue(server.getUploads().isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        waitFor(() -> rows().get(0).getStatus() == 1);
+
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(server.getUploads().get(photo.getName())));
+    }
+
+    @Test
+    public void aStartDeletesPhotosUploadedMoreThan72HoursAgo() throws Exception {
+        loggedIn("13900000002");
+        List<File> cached = queue("old photo", "new photo");
+        openUploads(2);
+        for (OfflinePicEntity row : rows()) {
+            long hours = row.getPath().equals(cached.get(0).getPath()) ? 73 : 71;
+            row.setSuccessUploadTime(System.currentTimeMillis() - Duration.ofHours(hours).toMillis());
+            OfflinePicDBHelper.getDaoSession().getOfflinePicEntityDao().update(row);
+        }
+
+        Robolectric.buildActivity(AppStartActivity.class).setup();
+        waitFor(() -> rows().size() == 1);
+
+        assertEquals(cached.get(1).getPath(), rows().get(0).getPath());
+        assertFalse(cached.get(0).exists());
+        assertTrue(cached.get(1).exists());
+    }
+
+    @Test
     public void aFailedUploadCountsAFailureAndRetryUploadsIt() throws Exception {
         loggedIn("13900000002");
         File photo = queue("a photo").get(0);

@@ -17,6 +17,7 @@ import cn.com.daltator.sfa.module.account.login.LoginActivity;
 import cn.com.daltator.sfa.utils.DialogUtil;
 import cn.com.daltator.sfa.utils.Constants;
 import cn.com.daltator.sfa.utils.manager.ClientStateManager;
+import cn.com.daltator.sfa.utils.picupload.PictureUploadService;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -149,9 +150,10 @@ public class OkHttpDelegate {
     }
 
     /**
-     * 发TokenExpireEvent关闭页面，留下的页面弹出token过期弹窗；没有留下的页面时清除登录信息回到登录页
+     * 停止照片上传轮询，发TokenExpireEvent关闭页面，留下的页面弹出token过期弹窗；没有留下的页面时清除登录信息回到登录页
      */
     private static void onTokenExpire() {
+        PictureUploadService.Companion.stopLoop();
         EventBus.getDefault().post(new TokenExpireEvent());
         Activity top = ActivityStack.getCurrentActivity();
         if (top != null && !top.isFinishing()) {

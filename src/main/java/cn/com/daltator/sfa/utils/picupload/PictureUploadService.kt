@@ -497,7 +497,7 @@ class PictureUploadService {
             picHandler.sendEmptyMessageDelayed(MSG_LOOP, delayTime ?: TIME_LOOP)
         }
 
-        private fun stopLoop() {
+        fun stopLoop() {
             picHandler.removeMessages(MSG_LOOP)
         }
 
