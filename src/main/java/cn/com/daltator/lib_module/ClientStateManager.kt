@@ -52,7 +52,7 @@ object ClientStateManager {
      */
     @JvmStatic
     val loginAccount: String?
-        get() = mmkv.decodeString(LOGIN_ACCOUNT, "")
+        get() = mmkv.decodeString(LOGIN_ACCOUNT, null)
 
     @JvmStatic
     fun setLoginAccount(account: String?) {

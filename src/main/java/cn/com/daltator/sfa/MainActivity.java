@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.com.daltator.lib_common.init.ActivityStack;
 import cn.com.daltator.lib_module.bean.EventId;
 import cn.com.daltator.lib_module.bean.MessageEvent;
 import cn.com.daltator.lib_module.bean.ResultBase;
@@ -27,6 +28,7 @@ import cn.com.daltator.sfa.event.LocationEvent;
 import cn.com.daltator.sfa.module.base.BaseFragmentActivity;
 import cn.com.daltator.sfa.module.scan.XScanActivity;
 import cn.com.daltator.sfa.utils.CheckVersionHelper;
+import cn.com.daltator.sfa.utils.picupload.PictureUploadService;
 import cn.com.daltator.sfa.utils.service.LocationService;
 
 import com.scwang.smart.refresh.header.MaterialHeader;
@@ -107,6 +109,8 @@ public class MainActivity extends BaseFragmentActivity {
     public void initData() {
         showWaitDialog();
         getAppRights(true);
+        // 进入主页面后开始照片上传轮询：每10分钟尝试上传一次离线照片
+        PictureUploadService.Companion.sendNextLoopMsg(null);
         // 推送进入时跳转到对应菜单
         MenuManager.getInstance().jump(this, getIntent());
     }
@@ -188,7 +192,8 @@ public class MainActivity extends BaseFragmentActivity {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        if (event.getId() == EventId.REFRESH_AFTER_GET_VERSION) {
+        // 版本信息由当前显示的页面处理（如设置页的检查更新），主页面不在最上层时不重复弹窗
+        if (event.getId() == EventId.REFRESH_AFTER_GET_VERSION && ActivityStack.getCurrentActivity() == this) {
             EventBus.getDefault().removeStickyEvent(event);
             CheckVersionHelper.getInstance().startCheckVersion();
         }
