@@ -1,4 +1,5 @@
-// Stand-in for the app's API server (the AccountService, SfaApi menu/account and preload endpoints under https://api.service.example/, and the tracking endpoint).
+// Stand-in for the app's API server (the AccountService, SfaApi, HRApi and contract endpoints under https://api.service.example/, and the tracking endpoint).
+// Face and re-shot (moiré) recognition on upload, a vendor's AI service, is a plain stand-in: it reads its verdict from text in the photo's header, not its pixels.
 package cn.com.daltator.sfa.server;
 
 import com.google.gson.Gson;
@@ -35,7 +36,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
 /**
- * 本地联调服务器：账号登录、企业微信登录、获取app最新版本、菜单权限、退出登录、短信重置密码与修改密码。
+ * 本地联调服务器：账号登录、企业微信登录、获取app最新版本、菜单权限、退出登录、短信重置密码与修改密码、路径规划、埋点、水印相机、扫一扫与工作地点、电子签约、个人信息、文件上传、照片 md5 校验与人脸/翻拍识别上传、安装包与文件下载。
  *
  * <ul>
  * <li>Listens on 127.0.0.1 only; the port is given to the constructor (0 = any free port).
@@ -85,6 +86,11 @@ import javax.crypto.spec.DESKeySpec;
  *     (紧急联系人一的姓名、关系、手机必填，手机号须为 1 开头的 11 位), getFamilyInfo, saveOrUpdateFamily (关系、姓、名必填),
  *     getInterestInfo, saveInterestInfo, getModifyPhoneCode (验证码发给新号码，{@link #verifyCodeOf(String)} 取；别的账号的号码 2411),
  *     modifyPhone (验证码 2407；新号码记入个人信息的 mobile). Refusals: 2409 必填项为空 or 手机号码格式不正确.</li>
+ * <li>照片（block "photo md5 check, ..."）: .../common/checkMd5List（md5List 中已收到的文件内容的 md5，data 数组）;
+ *     .../common/uploadFileFaceIdentify、uploadFileFaceIdentifyWithVehicle（moireDet 为 true 时也判翻拍）与 uploadFileMoireIdentify 如上传文件保存，
+ *     另返回 data.aiResponse {is_face_det, is_moire}：识别是替身，照片头部（JPEG 注释、EXIF 文字）有 face=1、moire=1 即为 1;
+ *     .../common/flagAbnormalData（md5List 记入 {@link #getAbnormalMd5s()}）. GET files/&lt;文件名&gt; 给出收到的文件，
+ *     GET download/MoonSFA&lt;版本&gt;.apk 给出版本记录（{@link #getVersions()}，可加新版本）中该 android 版本的安装包（一个小 zip）.</li>
  * </ul>
  */
 public class StandInServer {
@@ -167,6 +173,7 @@ public class StandInServer {
         registerPersonInfo();
         registerPersonContact();
         addContractEndpoints();
+        addPhotoCheckAndDownloads();
     }
 
     public void start() {
@@ -885,15 +892,15 @@ public class StandInServer {
     }
 
     private void registerUploads() {
-        server.createContext(UPLOAD_PATH, this::upload);
-        server.createContext(OFFLINE_UPLOAD_PATH, this::upload);
+        server.createContext(UPLOAD_PATH, exchange -> upload(exchange, null));
+        server.createContext(OFFLINE_UPLOAD_PATH, exchange -> upload(exchange, null));
     }
 
     /**
      * multipart 表单：token、md5 与文件字段 file；token 无效返回 2302，缺字段 2401，
-     * 否则保存文件并返回 data {fileName, filePath}
+     * 否则保存文件并返回 data {fileName, filePath}，有 ai 时另有 aiResponse（ai 由表单字段与文件给出）
      */
-    private void upload(HttpExchange exchange) throws IOException {
+    private void upload(HttpExchange exchange, java.util.function.BiFunction<Map<String, String>, byte[], JsonObject> ai) throws IOException {
         try {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             int b = type == null ? -1 : type.indexOf("boundary=");
@@ -935,6 +942,7 @@ public class StandInServer {
                 JsonObject item = new JsonObject();
                 item.addProperty("fileName", fileName);
                 item.addProperty("filePath", getBaseUrl() + "files/" + fileName);
+                if (ai != null) item.add("aiResponse", ai.apply(fields, file));
                 res = exists ? result(CODE_FILE_EXISTS, "文件已上传") : result(CODE_SUCCESS, "上传成功");
                 res.add("data", item);
             }
@@ -1140,5 +1148,102 @@ public class StandInServer {
         if (!p.has("familyInfo")) p.add("familyInfo", new JsonArray());
         if (!p.has("interestInfo")) p.add("interestInfo", new JsonObject());
         return account;
+    }
+
+    // ---- photo md5 check, face and re-shot recognition, update package and stored files ----
+
+    static final String COMMON_PATH = "/bmcrm-sfa-refactoring/openapi/common/";
+    /** AI 接口异常数据回流收到的 md5，按顺序 */
+    private final List<String> abnormalMd5s = new CopyOnWriteArrayList<>();
+
+    /** flagAbnormalData 收到的 md5 */
+    public List<String> getAbnormalMd5s() {
+        return abnormalMd5s;
+    }
+
+    /** 版本记录（数据文件 "versions"）：getLastVersion 与安装包下载都读它，测试可在其中加新版本 */
+    public JsonArray getVersions() {
+        return data.getAsJsonArray("versions");
+    }
+
+    private void addPhotoCheckAndDownloads() {
+        server.createContext(COMMON_PATH + "checkMd5List", authed((req, account) -> {
+            JsonArray asked = req.has("md5List") && req.get("md5List").isJsonArray() ? req.getAsJsonArray("md5List") : new JsonArray();
+            JsonArray used = new JsonArray();
+            for (Path file : uploads.values()) {
+                JsonElement md5 = new com.google.gson.JsonPrimitive(md5(file));
+                if (asked.contains(md5) && !used.contains(md5)) used.add(md5);
+            }
+            return success("成功", "data", used);
+        }));
+        for (String face : new String[]{"uploadFileFaceIdentify", "uploadFileFaceIdentifyWithVehicle"}) {
+            server.createContext(COMMON_PATH + face, exchange -> upload(exchange,
+                    (fields, file) -> recognize(file, true, "true".equals(fields.get("moireDet")))));
+        }
+        server.createContext(COMMON_PATH + "uploadFileMoireIdentify", exchange -> upload(exchange, (fields, file) -> recognize(file, false, true)));
+        server.createContext(COMMON_PATH + "flagAbnormalData", authed((req, account) -> {
+            if (req.has("md5List") && req.get("md5List").isJsonArray()) {
+                for (JsonElement md5 : req.getAsJsonArray("md5List")) abnormalMd5s.add(md5.getAsString());
+            }
+            return result(CODE_SUCCESS, "成功");
+        }));
+        server.createContext("/files/", this::download);
+        server.createContext("/download/", this::download);
+    }
+
+    /**
+     * 人脸与翻拍（摩尔纹）识别是厂商的 AI 服务；这里的替身不看像素，只从照片头部各段（JPEG 注释、EXIF 的 ImageDescription 等）
+     * 的文字读出 face=1、moire=1，没有即 0（未识别到人脸、不是翻拍）
+     */
+    private static JsonObject recognize(byte[] jpeg, boolean face, boolean moire) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 2; i + 4 <= jpeg.length && (jpeg[i] & 0xFF) == 0xFF && (jpeg[i + 1] & 0xFF) != 0xDA; ) {
+            int len = ((jpeg[i + 2] & 0xFF) << 8) | (jpeg[i + 3] & 0xFF);
+            text.append(new String(jpeg, i + 4, Math.max(0, Math.min(len - 2, jpeg.length - i - 4)), StandardCharsets.ISO_8859_1)).append('\n');
+            i += 2 + len;
+        }
+        JsonObject ai = new JsonObject();
+        if (face) ai.addProperty("is_face_det", text.indexOf("face=1") >= 0 ? 1 : 0);
+        if (moire) ai.addProperty("is_moire", text.indexOf("moire=1") >= 0 ? 1 : 0);
+        return ai;
+    }
+
+    /** 文件内容的 md5，小写十六进制（与 app 的 MD5Util 相同） */
+    private static String md5(Path file) {
+        try {
+            return java.util.HexFormat.of().formatHex(java.security.MessageDigest.getInstance("MD5").digest(Files.readAllBytes(file)));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** GET files/<文件名>：收到的文件；GET download/MoonSFA<版本>.apk：版本记录中该 android 版本的安装包（一个写着版本号的 zip） */
+    private void download(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Path upload = path.startsWith("/files/") ? uploads.get(path.substring("/files/".length())) : null;
+            byte[] bytes = upload == null ? null : Files.readAllBytes(upload);
+            for (JsonElement e : getVersions()) {
+                JsonObject v = e.getAsJsonObject();
+                if ("android".equals(str(v, "platform")) && path.equals(java.net.URI.create(str(v, "download")).getPath())) {
+                    java.io.ByteArrayOutputStream apk = new java.io.ByteArrayOutputStream();
+                    try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(apk)) {
+                        zip.putNextEntry(new java.util.zip.ZipEntry("assets/version.txt"));
+                        zip.write(str(v, "version").getBytes(StandardCharsets.UTF_8));
+                    }
+                    bytes = apk.toByteArray();
+                }
+            }
+            if (bytes == null) {
+                exchange.sendResponseHeaders(404, -1);
+                return;
+            }
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        } finally {
+            exchange.close();
+        }
     }
 }
