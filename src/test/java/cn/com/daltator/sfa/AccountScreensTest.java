@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,13 +18,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonObject;
+
+import java.io.InputStream;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.zip.ZipInputStream;
 
 import cn.com.daltator.sfa.module.account.ForgetPasswordActivity;
 import cn.com.daltator.sfa.module.account.ModifyPasswordActivity;
 import cn.com.daltator.sfa.module.account.ResetPasswordActivity;
 import cn.com.daltator.sfa.module.account.SettingActivity;
 import cn.com.daltator.sfa.module.account.login.LoginActivity;
+import cn.com.daltator.sfa.provider.AppFileProvider;
+import cn.com.daltator.sfa.utils.FileUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest extends ServerTest {
@@ -111,5 +124,37 @@ public class AccountScreensTest extends ServerTest {
 
         settings.findViewById(R.id.layout_check).performClick();
         toastSays("已是最新版本");
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
+        JsonObject newer = server.getVersions().get(1).getAsJsonObject().deepCopy();
+        newer.addProperty("version", "2.9.0");
+        newer.addProperty("download", "https://api.service.example/download/MoonSFA2.9.0.apk");
+        server.getVersions().add(newer);
+        loggedIn(ACCOUNT);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.layout_check).performClick();
+        ArrayList<View> update = new ArrayList<>();
+        waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null) dialog.getWindow().getDecorView().findViewsWithText(update, "立即更新", View.FIND_VIEWS_WITH_TEXT);
+            return !update.isEmpty();
+        });
+        // FileUtil fixed the app's folders in the first test of this JVM, under that test's storage: as on a phone, the
+        // device storage is set to hold them, and the installer's FileProvider is set up again to take its roots from it
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(FileUtil.getMainPath()));
+        Robolectric.setupContentProvider(AppFileProvider.class);
+        update.get(0).performClick();
+
+        waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Intent install = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        try (InputStream in = settings.getContentResolver().openInputStream(install.getData());
+             ZipInputStream apk = new ZipInputStream(in)) {
+            assertEquals("assets/version.txt", apk.getNextEntry().getName());
+            assertEquals("2.9.0", new String(apk.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        }
     }
 }

@@ -1,12 +1,14 @@
 package cn.com.daltator.sfa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,6 +45,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import cn.com.valnelor.lib_picture.BMCameraActivity;
@@ -190,7 +194,7 @@ public class CustomCameraTest extends ServerTest {
     }
 
     @Test
-    public void twoPhotosPickedInTheBridgesAlbumComeBack() throws Exception {
+    public void twoPhotosPickedInTheBridgesAlbumAreUploadedForThePageAndRefusedAsUsedTheSecondTime() throws Exception {
         appPhoto(LibPicAESCrypt.Companion.encrypt("img_1"));
         Uri second = appPhoto(LibPicAESCrypt.Companion.encrypt("img_2"));
         Uri third = appPhoto(LibPicAESCrypt.Companion.encrypt("img_3"));
@@ -201,9 +205,11 @@ public class CustomCameraTest extends ServerTest {
         com.tencent.smtt.sdk.WebView x5 = first(web.getWindow().getDecorView(), com.tencent.smtt.sdk.WebView.class);
 
         // mode 1: the app's album without the camera tile, at most two photos
-        web.shouldOverrideUrlLoading(x5, "sfa://moonMall?method=nativeUpload&mode=1&amount=2&maxSize=0&callback=onUpload");
+        String upload = "sfa://moonMall?method=nativeUpload&mode=1&amount=2&maxSize=0&callback=onUpload";
+        web.shouldOverrideUrlLoading(x5, upload);
         waitFor(() -> shadowOf(web).peekNextStartedActivityForResult() != null);
-        BMPictureSelectActivity album = album(shadowOf(web).getNextStartedActivityForResult().intent);
+        Intent albumIntent = shadowOf(web).getNextStartedActivityForResult().intent;
+        BMPictureSelectActivity album = album(albumIntent);
         assertEquals(3, tiles(album));
 
         tile(album, 1, R.id.v_choose).performClick();
@@ -213,8 +219,30 @@ public class CustomCameraTest extends ServerTest {
         album.findViewById(R.id.tv_right).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
-        assertEquals(Arrays.asList(second.toString(), third.toString()),
-                shadowOf(album).getResultIntent().getStringArrayListExtra("data"));
+        Intent picked = shadowOf(album).getResultIntent();
+        List<String> photos = Arrays.asList(second.toString(), third.toString());
+        assertEquals(photos, picked.getStringArrayListExtra("data"));
+
+        // back on the page they are compressed, checked and uploaded, and their addresses go to the page's callback
+        shadowOf(web).receiveResult(albumIntent, Activity.RESULT_OK, picked);
+        android.webkit.WebView page = first(x5, android.webkit.WebView.class);
+        waitFor(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:onUpload"));
+        String answer = shadowOf(page).getLastLoadedUrl();
+        assertEquals(2, server.getUploads().size());
+        for (String name : server.getUploads().keySet()) assertTrue(answer, answer.contains(server.getBaseUrl() + "files/" + name));
+
+        // picked again (a new result: the screen wrote its compressed files into the first one's list): the server holds them
+        web.shouldOverrideUrlLoading(x5, upload);
+        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("data", new ArrayList<>(photos)));
+        ArrayList<View> used = new ArrayList<>();
+        waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null) dialog.getWindow().getDecorView().findViewsWithText(used, "第1、2张照片已使用，请勿重复上传", View.FIND_VIEWS_WITH_TEXT);
+            return !used.isEmpty();
+        });
+        assertFalse(used.isEmpty());
+        assertEquals(2, server.getUploads().size());
     }
 
     @Test
