@@ -66,8 +66,10 @@ class PictureUploadService {
                     sendNextLoopMsg()
                 }
                 MSG_QUERY_CALL_BACK -> {
-                    queryCallback?.invoke(queryResultList)
+                    // cleared before it runs: a query it starts (tryToUpload) stores its own
+                    val callback = queryCallback
                     queryCallback = null
+                    callback?.invoke(queryResultList)
                 }
                 MSG_ONE_PIC_UPLOAD_TIME_OUT -> {
                     // This does not stop the request in flight. The next uploadFileRequest call
