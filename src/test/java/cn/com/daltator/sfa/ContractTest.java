@@ -96,7 +96,7 @@ public class ContractTest extends ServerTest {
         loggedIn(ACCOUNT);
         AuthUserInfoActivity auth = authScreen(new Intent().putExtra("contractId", "HT2024001"));
         auth.findViewById(R.id.btn_confirm).performClick();
-        waitFor(() -> false);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(auth.getString(R.string.contract_tnc_unchecked), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(auth).getNextStartedActivity());
         assertFalse(server.contractState("HT2024001").get("realName").getAsBoolean());

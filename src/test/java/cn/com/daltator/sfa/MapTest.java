@@ -42,8 +42,10 @@ public class MapTest extends ServerTest {
         QcMapActivity map = openMap();
         for (int i = 0; i < 12; i++) {
             map.keywordItemClick(new PoiItem("poi" + i, new LatLonPoint(31.0 + i / 100.0, 121.5), "地点" + i, "路" + i));
-            int picked = i;
-            waitFor(() -> map.getSearchHistoryList().size() == Math.min(picked + 1, 10));
+            String picked = "地点" + i;
+            // a copy: the history is refilled on an IO thread
+            waitFor(() -> Arrays.stream(map.getSearchHistoryList().toArray())
+                    .anyMatch(a -> a instanceof Address && picked.equals(((Address) a).getStoreName())));
         }
         assertEquals(10, map.getSearchHistoryList().size());
     }

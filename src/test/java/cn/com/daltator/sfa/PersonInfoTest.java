@@ -235,7 +235,7 @@ public class PersonInfoTest extends ServerTest {
         tap(activity, "保存");
         confirm();
 
-        shows(activity, "家庭成员", "李秀英", "张小明", "子女", "2015-03-08");
+        shows(activity, "家庭成员", "李秀英", "子女", "2015-03-08", "张小明");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
