@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.umeng.analytics.MobclickAgent;
@@ -30,7 +27,6 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -63,30 +59,13 @@ public class BackgroundJobsTest extends ServerTest {
         ShadowMobclickAgent.events.clear();
         loggedIn("13800000001");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> find("订单") != null);
-    }
-
-    private View find(String text) {
-        ArrayList<View> found = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
-        }
-        return null;
-    }
-
-    /** Clicks a menu item, past the menu's double-click guard. */
-    private void tap(String name) throws InterruptedException {
-        Thread.sleep(1100); // the guard reads the wall clock
-        View item = find(name);
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-        item.performClick();
+        waitFor(() -> find(main, "订单") != null);
     }
 
     /** Clicks a menu item and waits for its tracking upload. */
-    private void clickMenu(String name) throws InterruptedException {
+    private void clickMenu(String name) throws Exception {
         int sent = server.getTrackRows().size();
-        tap(name);
+        tapMenu(main, name);
         waitFor(() -> server.getTrackRows().size() > sent && ReqBodyDaoManager.getAllList().isEmpty());
     }
 
@@ -111,7 +90,7 @@ public class BackgroundJobsTest extends ServerTest {
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("sfa.server.url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
         }
-        tap("订单");
+        tapMenu(main, "订单");
         Dispatcher calls = AppHiltEntryKt.getAppOkhttpClient().dispatcher();
         waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
         System.setProperty("sfa.server.url", serverUrl);

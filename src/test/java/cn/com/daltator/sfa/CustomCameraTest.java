@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -84,10 +85,7 @@ public class CustomCameraTest extends ServerTest {
     /** Opens the album through the main menu's 门店拍照 (CUSTOM_PHOTO) and waits for it to load. */
     private BMPictureSelectActivity albumFromMenu() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> find(main, "门店拍照") != null);
-        View item = find(main, "门店拍照");
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-        item.performClick();
+        tapMenu(main, "门店拍照");
         waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         return album(shadowOf(main).getNextStartedActivityForResult().intent);
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -112,18 +113,17 @@ public class PicUploadTest extends ServerTest {
         ClientStateManager.setHadShowOfflineUploadTipDialog(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> !shown(main, "照片上传").isEmpty());
-        View item = shown(main, "照片上传").get(0);
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-        item.performClick();
+        tapMenu(main, "照片上传");
         assertEquals(PicUploadActivity.class.getName(), nextStarted(main));
 
         PicUploadActivity activity = Robolectric.buildActivity(PicUploadActivity.class).setup().get();
-        View tip = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Dialog tipDialog = ShadowDialog.getLatestDialog();
+        View tip = tipDialog.getWindow().getDecorView();
         waitFor(() -> shown(activity, "等待上传").size() == 2);
         assertEquals(2, shown(activity, "等待上传").size());
         shown(tip, "我知道了(5s)").get(0).performClick();
-        Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tipDialog.isShowing());
         assertTrue(server.getUploads().isEmpty());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));

@@ -15,11 +15,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import cn.com.daltator.sfa.server.StandInServer;
 import cn.com.daltator.sfa.utils.manager.ClientStateManager;
+import com.daltator.lib_sdk.utils.LibPublicUtil;
 
 /**
  * Starts the server stand-in and points the app at it; activities get AppContext as their
@@ -86,11 +88,14 @@ public abstract class ServerTest {
     }
 
     /** Taps the main screen's menu of this name. */
-    protected static void tapMenu(MainActivity main, String name) throws InterruptedException {
+    protected static void tapMenu(MainActivity main, String name) throws Exception {
         waitFor(() -> find(main, name) != null);
         View item = find(main, name);
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-        Thread.sleep(1100); // the menu's double-click guard reads the wall clock; other tests click menus too
+        // the menu's double-click guard reads the wall clock: as after a pause, the last click is long past
+        Field lastClick = LibPublicUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         item.performClick();
     }
 
