@@ -202,7 +202,7 @@ public class AndroidResources {
                 if (m.find() && (Long.parseLong(m.group(2), 16) & 0x40000000L) != 0) attrs.add(m.group(1));
             }
         }
-        p.waitFor();
+        if (p.waitFor() != 0) throw new IllegalStateException("aapt dump failed");
         Files.createDirectories(cache.getParent());
         Files.write(cache, attrs);
         return attrs;
