@@ -200,6 +200,8 @@ public class WebViewUtil {
         intent.setType(acceptTypes.length == 1 ? acceptTypes[0] : "*/*");//设置类型
         if (Build.VERSION.SDK_INT >= 19)
             intent.putExtra(Intent.EXTRA_MIME_TYPES, acceptTypes);
+        if (Build.VERSION.SDK_INT >= 18)
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, isMultiple);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         fragment.startActivityForResult(intent, requestCode);
     }
