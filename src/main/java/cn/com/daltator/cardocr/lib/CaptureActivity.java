@@ -32,6 +32,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 
     private Camera camera;
     private SurfaceHolder holder;
+    private boolean taking;
 
     public static void startAction(Activity context, String cardType, int requestCode) {
         Intent intent = new Intent(context, CaptureActivity.class);
@@ -94,6 +95,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
             camera.stopPreview();
             camera.release();
             camera = null;
+            taking = false;
         }
     }
 
@@ -125,9 +127,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     }
 
     private void takePicture() {
-        if (camera == null) {
+        if (camera == null || taking) {
             return;
         }
+        taking = true;
         camera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera c) {
@@ -137,6 +140,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
                 } catch (IOException e) {
                     Toast.makeText(CaptureActivity.this, R.string.card_cert_fail, Toast.LENGTH_SHORT).show();
                     c.startPreview();
+                    taking = false;
                     return;
                 }
                 Intent intent = new Intent();
