@@ -93,6 +93,8 @@ class NeedPermissionsFragment : Fragment() {
                     // The denial may arrive after the fragment is detached; requireContext would
                     // throw then.
                     if (!isAdded) return
+                    // remove 当前key value
+                    CALLBACK_ARRAY.remove(requestCode)
                     // 用户进行了处理就不弹出提示框
                     if (callBack.fail().not()) {
                         var missPermissionStr =
@@ -104,10 +106,15 @@ class NeedPermissionsFragment : Fragment() {
                             btn_pos_str = "去设置",
                             listener = {
                                 permissionFlag = true
+                                CALLBACK_ARRAY.put(requestCode, callBack)
                                 // 跳转至权限设置界面
                                 XXPermissions.startPermissionActivity(requireContext(), deniedPermission)
                             }
                         )
+                    } else {
+                        // remove this 当前fragment
+                        parentFragmentManager.beginTransaction().remove(this@NeedPermissionsFragment)
+                            .commitAllowingStateLoss()
                     }
                 }
             })
