@@ -419,6 +419,7 @@ object DataBindingText {
     }
 
     @BindingAdapter("money", "size", "size2")
+    @JvmStatic
     fun moneyFormat(view: TextView, money: Long, size: Int, size2: Int) {
         var size = size
         var size2 = size2
@@ -442,9 +443,9 @@ object DataBindingText {
 
         val amount = SpannableString(str)
         val amountStr = amount.toString()
-        val dot = amountStr.indexOf(".")
+        val dot = amountStr.indexOf(formatter.decimalFormatSymbols.decimalSeparator)
         // The "¥" sign and the decimal part use size, while the integer part between them uses
-        // size2. The "#0.00" pattern always yields a dot, so dot is never -1.
+        // size2. The "#0.00" pattern always yields the locale's decimal separator, so dot is never -1.
         amount.setSpan(AbsoluteSizeSpan(size, true), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         amount.setSpan(AbsoluteSizeSpan(size2, true), 1, dot, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         amount.setSpan(AbsoluteSizeSpan(size, true), dot , amountStr.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
