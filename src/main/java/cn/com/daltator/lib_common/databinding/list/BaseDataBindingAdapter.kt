@@ -4,6 +4,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableList
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
+import androidx.recyclerview.widget.RecyclerView
 
 import cn.com.daltator.lib_common.BR
 
@@ -20,11 +21,14 @@ class BaseDataBindingAdapter<T>(
         val items: ObservableList<T>? = null,
         callback: ObservableList.OnListChangedCallback<ObservableList<T>>? = null) :
         BaseQuickAdapter<T, BaseViewHolder>(itemBinding, items) {
+    private var listCallback: ListCallbackWhileAttached<T>? = null
+
     init {
         // With no item list there is nothing to observe, so a passed callback is then never
         // registered.
         items?.let {data ->
             callback?.let {
+                listCallback = ListCallbackWhileAttached(data, it, this)
                 data.addOnListChangedCallback(it)
             } ?: let {
                 val listener: ObservableList.OnListChangedCallback<ObservableList<T>> =
@@ -56,6 +60,7 @@ class BaseDataBindingAdapter<T>(
                                 notifyItemRangeRemoved(positionStart, itemCount)
                             }
                         }
+                listCallback = ListCallbackWhileAttached(data, listener, this)
                 data.addOnListChangedCallback(listener)
             }
         }
@@ -74,5 +79,15 @@ class BaseDataBindingAdapter<T>(
                 executePendingBindings()
             }
         }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        listCallback?.attach(recyclerView)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        listCallback?.detach(recyclerView)
     }
 }

@@ -56,8 +56,7 @@ object DataBindingAdapter {
         // built only when nest is set or the bound list is a different instance, so rebinding the
         // same list keeps the adapter and its position.
         if (nest || (items != null && (view.adapter == null || items !== (view.adapter as BaseDataBindingAdapter<*>).data))) {
-            // The old adapter's list callback is not removed here, so a replaced list still
-            // notifies the old adapter.
+            // The old adapter drops its list callback when it is detached from the view.
             view.adapter = BaseDataBindingAdapter(
                 itemBinding,
                 viewModel,
