@@ -4,6 +4,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableList
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
+import androidx.recyclerview.widget.RecyclerView
 
 import cn.com.daltator.lib_common.BR
 
@@ -21,6 +22,8 @@ class BaseMultiDataBindingAdapter<T : MultiItemEntity>(
     var items: ObservableList<T>? = null,
     callback: ObservableList.OnListChangedCallback<ObservableList<T>>? = null
 ) : BaseMultiItemQuickAdapter<T, BaseViewHolder>(items) {
+    private var listCallback: ListCallbackWhileAttached<T>? = null
+
     init {
         // Item types are registered before any callback is added, so every type is known before
         // the first notify.
@@ -29,6 +32,7 @@ class BaseMultiDataBindingAdapter<T : MultiItemEntity>(
         }
         items?.let { data ->
             callback?.let {
+                listCallback = ListCallbackWhileAttached(data, it, this)
                 data.addOnListChangedCallback(it)
             } ?: let {
                 val listener: ObservableList.OnListChangedCallback<ObservableList<T>> =
@@ -64,8 +68,19 @@ class BaseMultiDataBindingAdapter<T : MultiItemEntity>(
                 this.items?.let {
                     it.addOnListChangedCallback(listener)
                 }
+                listCallback = ListCallbackWhileAttached(data, listener, this)
             }
         }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        listCallback?.attach(recyclerView)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        listCallback?.detach(recyclerView)
     }
 
     override fun convert(holder: BaseViewHolder, item: T) {
