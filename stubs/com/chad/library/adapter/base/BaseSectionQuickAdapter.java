@@ -16,7 +16,7 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity<?>, K exte
 
     private final int mSectionHeadResId;
 
-    public BaseSectionQuickAdapter(@LayoutRes int sectionHeadResId, @LayoutRes int layoutResId, List<T> data) {
+    public BaseSectionQuickAdapter(@LayoutRes int layoutResId, @LayoutRes int sectionHeadResId, List<T> data) {
         super(layoutResId, data);
         mSectionHeadResId = sectionHeadResId;
     }

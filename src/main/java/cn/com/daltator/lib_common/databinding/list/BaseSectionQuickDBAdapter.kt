@@ -4,6 +4,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableList
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
+import androidx.recyclerview.widget.RecyclerView
 
 import cn.com.daltator.lib_common.BR
 
@@ -21,10 +22,13 @@ class BaseSectionQuickDBAdapter<T : SectionEntity<*>>(
     private val viewModel: ViewModel?,
     val items: ObservableList<T>? = null,
     callback: ObservableList.OnListChangedCallback<ObservableList<T>>? = null
-) : BaseSectionQuickAdapter<T, BaseViewHolder>(sectionHeadResId, layoutResId, items) {
+) : BaseSectionQuickAdapter<T, BaseViewHolder>(layoutResId, sectionHeadResId, items) {
+    private var listCallback: ListCallbackWhileAttached<T>? = null
+
     init {
         items?.let { data ->
             callback?.let {
+                listCallback = ListCallbackWhileAttached(data, it, this)
                 data.addOnListChangedCallback(it)
             } ?: let {
                 val listener: ObservableList.OnListChangedCallback<ObservableList<T>> =
@@ -55,9 +59,20 @@ class BaseSectionQuickDBAdapter<T : SectionEntity<*>>(
                             notifyItemRangeRemoved(positionStart, itemCount)
                         }
                     }
+                listCallback = ListCallbackWhileAttached(data, listener, this)
                 data.addOnListChangedCallback(listener)
             }
         }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        listCallback?.attach(recyclerView)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        listCallback?.detach(recyclerView)
     }
 
     /**
@@ -69,9 +84,10 @@ class BaseSectionQuickDBAdapter<T : SectionEntity<*>>(
     }
 
     override fun convert(holder: BaseViewHolder, item: T) {
-        // getBinding only finds a binding that was already created for the view and never creates
-        // one, so the row is skipped when none exists.
-        DataBindingUtil.getBinding<ViewDataBinding>(holder.itemView)?.run {
+        // getBinding only finds a binding that was already created for the view, so one is bound
+        // here when none exists yet.
+        (DataBindingUtil.getBinding<ViewDataBinding>(holder.itemView)
+            ?: DataBindingUtil.bind<ViewDataBinding>(holder.itemView))?.run {
             setVariable(BR.item, item)
             viewModel?.let {
                 setVariable(BR.vm, viewModel)
