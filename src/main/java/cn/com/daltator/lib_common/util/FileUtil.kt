@@ -514,9 +514,9 @@ object FileUtil {
             val signatureBytes = digest!!.digest()
             // Sign 1 keeps the digest positive, so toString(16) has no minus sign.
             val bigInt = BigInteger(1, signatureBytes)
-            // The result is left-padded with zeros to at least 32 characters, which matches MD5
-            // length; SHA-1 and SHA-256 hex are longer and come out unpadded.
-            return String.format("%32s", bigInt.toString(16)).replace(' ', '0')
+            // The result is left-padded with zeros to two hex characters per digest byte, which
+            // matches the full length of MD5, SHA-1 and SHA-256 hex.
+            return String.format("%${signatureBytes.size * 2}s", bigInt.toString(16)).replace(' ', '0')
         } catch (e: IOException) {
             e.printStackTrace()
         } finally {
