@@ -56,9 +56,9 @@ public class VoiceWaveView extends FrameLayout implements View.OnTouchListener,
         @Override
         public void handleMessage(final Message msg) {
             super.handleMessage(msg);
-            // FINISH is terminal: once reached, later messages are ignored and no state can leave
-            // it, so a late SDK callback cannot reopen the dialog.
-            if (state == STATE_CODE_FINISH) {
+            // Once FINISH is reached, later messages are ignored until show() sends WAIT, so a
+            // late SDK callback cannot reopen the dialog.
+            if (state == STATE_CODE_FINISH && msg.what != STATE_CODE_WAIT) {
                 return;
             }
             // State is assigned before the switch, so WAIT and every other code are stored even
