@@ -49,7 +49,7 @@ abstract class BaseRefreshFragment : BaseFragment(), OnRefreshListener,
             // A non-data-binding layout gives a null binding, and every later binding call is then
             // skipped.
             val refreshMainBinding: ViewDataBinding? = DataBindingUtil.getBinding(view!!)
-            refreshMainBinding?.lifecycleOwner = this
+            refreshMainBinding?.lifecycleOwner = viewLifecycleOwner
 
             sl.apply {
                 setOnRefreshListener(this@BaseRefreshFragment)
@@ -59,18 +59,18 @@ abstract class BaseRefreshFragment : BaseFragment(), OnRefreshListener,
             }
             // The layout must declare a "vm" variable to receive the view model.
             refreshMainBinding?.setVariable(BR.vm, vmContent)
-            // Observers use the fragment itself as owner, so they live until the fragment is
+            // Observers use the fragment's view lifecycle as owner, so they live until the view is
             // destroyed.
-            vmContent.finishLoadAni.observe(this) {
+            vmContent.finishLoadAni.observe(viewLifecycleOwner) {
                 if (it == true) {
                     sl.finishLoadMore()
                     sl.finishRefresh()
                 }
             }
-            vmContent.isEnableLoadMore.observe(this) {
+            vmContent.isEnableLoadMore.observe(viewLifecycleOwner) {
                 sl.setEnableLoadMore(it)
             }
-            vmContent.isEnableRefresh.observe(this) {
+            vmContent.isEnableRefresh.observe(viewLifecycleOwner) {
                 sl.setEnableRefresh(it)
             }
         }
