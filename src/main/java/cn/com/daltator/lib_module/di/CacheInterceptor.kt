@@ -109,7 +109,7 @@ class CacheInterceptor @Inject constructor(val cacheList: ICacheList) : Intercep
         buffer?.let {
             val bu = it.readString(charset)
             when {
-                bu.isNotEmpty() && JSONObject(bu).getInt("responseCode") == cacheList.successCode -> saveToFile(bu, md5(cacheName))
+                bu.isNotEmpty() && try { JSONObject(bu).getInt("responseCode") == cacheList.successCode } catch (e: JSONException) { false } -> saveToFile(bu, md5(cacheName))
             }
         }
     }
