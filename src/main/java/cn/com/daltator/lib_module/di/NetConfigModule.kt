@@ -35,8 +35,7 @@ object NetConfigModule {
 
     @JvmStatic
     fun getUrlHost(oriUrl: String): String {
-        val url = getUrl(oriUrl)
-        return url.substring(0, url.length - 1)
+        return getUrl(oriUrl)
     }
 
     @Provides
