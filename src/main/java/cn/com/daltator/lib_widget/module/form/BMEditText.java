@@ -94,8 +94,8 @@ public class BMEditText extends EditText implements View.OnFocusChangeListener {
             // Tap threshold: the right edge minus right padding and icon width, plus the drawable
             // padding. For example, right 500, padding 20, icon 40 and drawable padding 8 give
             // 448.
-            int right = getRight() - getPaddingRight() + getCompoundDrawablePadding() - drawableRight.getBounds().width();
-            if (event.getRawX() >= right) {
+            int right = getWidth() - getPaddingRight() + getCompoundDrawablePadding() - drawableRight.getBounds().width();
+            if (event.getX() >= right) {
                 if (listener != null) {
                     // A listener takes over the tap fully, so the text is not cleared
                     // automatically even when cleanable.
