@@ -244,7 +244,7 @@ public class BmSegmentView extends HorizontalScrollView implements View.OnClickL
 
     /**
      * The code-only constructor sets the defaults that getInitData would otherwise read from XML.
-     * markShowMode stays at 0 (follow top), and interiorMarkShowMode and markColorBg stay 0.
+     * markShowMode, interiorMarkShowMode and markColorBg take the same defaults as in getInitData.
      */
     public BmSegmentView(Context context) {
         super(context);
@@ -281,6 +281,11 @@ public class BmSegmentView extends HorizontalScrollView implements View.OnClickL
         clickIsChangeUI = true; // 点击事件是否改变UI
 
         isRipple = false;
+
+        // 角标属性
+        markShowMode = MARK_SHOW_MODE_FOLLOW_TOP;
+        interiorMarkShowMode = 1;
+        markColorBg = Color.parseColor("#ff6c47");
 
         init();
     }
@@ -398,7 +403,7 @@ public class BmSegmentView extends HorizontalScrollView implements View.OnClickL
                     addTabLayout();
                     // Marks are placed only when a number exists for every tab, because
                     // adjustBmMarkViewLocation reads numberList by tab index.
-                    if (BmSegmentView.this.numberList != null && BmSegmentView.this.numberList.size() >= textList.size()) {
+                    if (BmSegmentView.this.numberList != null && BmSegmentView.this.numberList.size() >= BmSegmentView.this.textList.size()) {
                         adjustBmMarkViewLocation();
                     }
                 }
@@ -675,9 +680,9 @@ public class BmSegmentView extends HorizontalScrollView implements View.OnClickL
             tabParentGroup.addView(getTabLayout(width, i));
         }
         // Reapply the stored position after a rebuild so the selection survives setTextList. A
-        // stored position at or beyond the new tab count is not checked here.
+        // stored position at or beyond the new tab count falls back to 0.
         if (textList.size() > 0) {
-            if (getTag() != null && getTag() instanceof Integer) {
+            if (getTag() != null && getTag() instanceof Integer && (int) getTag() < textList.size()) {
                 checkUIChange((int) getTag());
             } else {
                 if (!(getTag() instanceof Integer)) {
