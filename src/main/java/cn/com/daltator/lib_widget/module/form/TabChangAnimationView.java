@@ -116,9 +116,10 @@ public class TabChangAnimationView extends FrameLayout {
 
         if (prospectLineIsShow){
             prospectView = new View(getContext());
-            // Gravity is left unset, so in this FrameLayout the line is placed by leftMargin and
+            // Gravity is bottom, so in this FrameLayout the line is placed by leftMargin and
             // bottomMargin.
             LayoutParams prospectViewParams = new LayoutParams((int) prospectW, (int) prospectH);
+            prospectViewParams.gravity = Gravity.BOTTOM;
             prospectViewParams.bottomMargin = prospectLineBottomMargin;
             prospectView.setLayoutParams(prospectViewParams);
             prospectView.setBackgroundColor(prospectC);
