@@ -283,6 +283,9 @@ public class JDAddressSelectView extends FrameLayout implements View.OnClickList
         int ww = 0;
         int wwSub = 0;
         int pos = 0;
+        for (int c = 0; c < llContent.getChildCount(); c++) {
+            llContent.getLayoutParams().width -= llContent.getChildAt(c).getLayoutParams().width + margin * 2;
+        }
         llContent.removeAllViews();
         List l;
         Item item;
