@@ -75,9 +75,9 @@ public class CityPickerDialog extends Dialog {
         @Override
         public void handleMessage(Message msg) {
             final CityPickerDialog dialog = mDialog.get();
-            // Messages that arrive after dismissal, or before show(), are dropped. An INIT_WHEEL
-            // dropped this way leaves the wheels empty for good.
-            if (!dialog.isShowing())
+            // Messages that arrive after dismissal, or before show(), are dropped, except
+            // INIT_WHEEL, which fills the wheels whether or not the dialog is showing yet.
+            if (!dialog.isShowing() && msg.what != INIT_WHEEL)
                 return;
             switch (msg.what) {
                 case INIT_WHEEL:
@@ -91,7 +91,11 @@ public class CityPickerDialog extends Dialog {
 
                     // Indices come from setDefaultArea in province, city, county order. 0 is the
                     // fallback when an id is not found.
+                    if (currentData.get(0) == dialog.provinceWheel.getCurrentItem())
+                        dialog.provinceId = null;
                     dialog.provinceWheel.setCurrentItem(currentData.get(0), false);
+                    if (currentData.get(1) == dialog.citiesWheel.getCurrentItem())
+                        dialog.cityId = null;
                     dialog.citiesWheel.setCurrentItem(currentData.get(1), false);
                     dialog.countiesWheel.setCurrentItem(currentData.get(2), false);
 
@@ -106,13 +110,15 @@ public class CityPickerDialog extends Dialog {
                     dialog.mCities.clear();
                     dialog.mCities.addAll(dialog.data.parseData(AddressJsonData.CITY_TYPE,
                             dialog.mProvinces.get(msg.arg1).getId()));
+                    if (dialog.mCities.size() == 0)
+                        dialog.mCities.add(new AreaNew());
 
                     dialog.citiesWheel.invalidateWheel(true);
                     dialog.citiesWheel.setCurrentItem(0, false);
 
                     dialog.mCounties.clear();
-                    // mCities.get(0) throws if the chosen province has no cities, because this
-                    // path adds no placeholder.
+                    // An empty city list gets a blank entry above, so mCities.get(0) always
+                    // exists.
                     dialog.mCounties.addAll(dialog.data.parseData(AddressJsonData.AREA_TYPE,
                             dialog.mCities.get(0).getId()));
 
