@@ -57,6 +57,8 @@ import java.util.ArrayList;
 public abstract class BaseMapActivity extends FragmentActivity implements LocationSource, AMapLocationListener, HintDialogFragment.DialogFragmentCallback, PoiSearch.OnPoiSearchListener, InfoWinAdapter.MapChooseClick {
     private static final int LOCATION_PERMISSION_CODE = 100;
     private static final int STORAGE_PERMISSION_CODE = 101;
+    // Request code whose dialog was cancelled while another request was in flight; -1 if none.
+    private int pendingPermissionCode = -1;
 
     private AMap amap;
     private MapView mapView;
@@ -430,6 +432,11 @@ public abstract class BaseMapActivity extends FragmentActivity implements Locati
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length == 0 && (requestCode == LOCATION_PERMISSION_CODE || requestCode == STORAGE_PERMISSION_CODE)) {
+            // Empty results mean the request was cancelled, not denied; it is asked again later.
+            pendingPermissionCode = requestCode;
+            return;
+        }
         if (requestCode == LOCATION_PERMISSION_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 权限被用户同意，可以去放肆了。
@@ -459,6 +466,15 @@ public abstract class BaseMapActivity extends FragmentActivity implements Locati
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+        if (pendingPermissionCode != -1) {
+            int code = pendingPermissionCode;
+            pendingPermissionCode = -1;
+            if (code == LOCATION_PERMISSION_CODE) {
+                checkLocationPermission();
+            } else if (code == STORAGE_PERMISSION_CODE) {
+                checkStoragePermission();
+            }
         }
     }
 
