@@ -34,7 +34,7 @@ public class MapUtils {
     public static void openAmap(Context context, MapMarker mapMarker, Marker locMarker) {
         String AMAP_URL_FORMAT = "amapuri://route/plan/?sname=%s&slat=%s&slon=%s&dname=%s&dlat=%s&dlon=%s&t=1";
         LatLng start = locMarker.getPosition();
-        Uri uri = Uri.parse(String.format(AMAP_URL_FORMAT, context.getString(R.string.map_my_location), String.valueOf(start.latitude), String.valueOf(start.longitude), mapMarker.getTitle(), String.valueOf(mapMarker.getLatitude()), String.valueOf(mapMarker.getLongitude())));
+        Uri uri = Uri.parse(String.format(AMAP_URL_FORMAT, context.getString(R.string.map_my_location), String.valueOf(start.latitude), String.valueOf(start.longitude), Uri.encode(mapMarker.getTitle()), String.valueOf(mapMarker.getLatitude()), String.valueOf(mapMarker.getLongitude())));
         startMap(context, uri);
     }
 
@@ -42,7 +42,7 @@ public class MapUtils {
         // coord_type=gcj02 表示传入的是高德坐标
         String BAIDU_URL_FORMAT = "baidumap://map/direction?origin=name:%s|latlng:%s,%s&destination=name:%s|latlng:%s,%s&mode=transit&sy=3&index=0&target=1&coord_type=gcj02";
         LatLng start = locMarker.getPosition();
-        Uri uri = Uri.parse(String.format(BAIDU_URL_FORMAT, context.getString(R.string.map_my_location), String.valueOf(start.latitude), String.valueOf(start.longitude), mapMarker.getTitle(), String.valueOf(mapMarker.getLatitude()), String.valueOf(mapMarker.getLongitude())));
+        Uri uri = Uri.parse(String.format(BAIDU_URL_FORMAT, context.getString(R.string.map_my_location), String.valueOf(start.latitude), String.valueOf(start.longitude), Uri.encode(mapMarker.getTitle()), String.valueOf(mapMarker.getLatitude()), String.valueOf(mapMarker.getLongitude())));
         startMap(context, uri);
     }
 
@@ -50,7 +50,7 @@ public class MapUtils {
         // coord_type=1 表示传入的是 gps/高德坐标
         String TENCENT_URL_FORMAT = "qqmap://map/routeplan?type=bus&from=%s&fromcoord=%s,%s&to=%s&tocoord=%s,%s&policy=0&coord_type=1";
         LatLng start = locMarker.getPosition();
-        Uri uri = Uri.parse(String.format(TENCENT_URL_FORMAT, context.getString(R.string.map_my_location), String.valueOf(start.latitude), String.valueOf(start.longitude), mapMarker.getTitle(), String.valueOf(mapMarker.getLatitude()), String.valueOf(mapMarker.getLongitude())));
+        Uri uri = Uri.parse(String.format(TENCENT_URL_FORMAT, context.getString(R.string.map_my_location), String.valueOf(start.latitude), String.valueOf(start.longitude), Uri.encode(mapMarker.getTitle()), String.valueOf(mapMarker.getLatitude()), String.valueOf(mapMarker.getLongitude())));
         startMap(context, uri);
     }
 
