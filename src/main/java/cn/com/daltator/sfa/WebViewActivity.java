@@ -117,6 +117,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -1254,12 +1255,23 @@ public class WebViewActivity extends BaseX5WebViewActivity implements IHttpRespo
         try {
             if (url != null && url.startsWith(localImagePathKey)) {
                 String path = url.replace(localImagePathKey, "");
-                response = new WebResourceResponse("image/png", "UTF-8", new FileInputStream(path));
+                File file = new File(path);
+                if (isInPicCacheDir(file)) {
+                    response = new WebResourceResponse("image/png", "UTF-8", new FileInputStream(file));
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         return response;
+    }
+
+    /**
+     * The page's local image URLs point into the offline pictures folder (getPhotosByMd5, nativeUpload).
+     */
+    private boolean isInPicCacheDir(File file) throws IOException {
+        String dir = new File(PictureUploadService.Companion.getPicCacheDir(this)).getCanonicalPath();
+        return file.getCanonicalPath().startsWith(dir + File.separator);
     }
 
     @Override
