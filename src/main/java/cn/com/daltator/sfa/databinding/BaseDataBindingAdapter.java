@@ -11,6 +11,8 @@ import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.com.daltator.lib_common.databinding.list.ListCallbackWhileAttached;
+
 /**
  * RecyclerView adapter that inflates one layout for every row and fills its binding from an
  * ObservableList; list changes are forwarded as fine-grained notifications.
@@ -19,15 +21,14 @@ public class BaseDataBindingAdapter<T> extends RecyclerView.Adapter {
     private int itemBinding;
     private ObservableList<T> items;
     private Activity act;
+    private ListCallbackWhileAttached<T> listCallback;
 
     public BaseDataBindingAdapter(@LayoutRes int itemBinding, ObservableList<T> items, Activity act) {
         this.itemBinding = itemBinding;
         this.items = items;
         this.act = act;
         if (items != null) {
-            // The callback is never removed, so the list holds a reference to this adapter for as
-            // long as the list lives.
-            items.addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<T>>() {
+            ObservableList.OnListChangedCallback<ObservableList<T>> callback = new ObservableList.OnListChangedCallback<ObservableList<T>>() {
                 @Override
                 public void onChanged(ObservableList<T> sender) {
                     notifyDataSetChanged();
@@ -41,6 +42,9 @@ public class BaseDataBindingAdapter<T> extends RecyclerView.Adapter {
                 @Override
                 public void onItemRangeInserted(ObservableList<T> sender, int positionStart, int itemCount) {
                     notifyItemRangeInserted(positionStart, itemCount);
+                    if (positionStart > 0 && positionStart + itemCount == sender.size()) {
+                        notifyItemChanged(positionStart - 1);
+                    }
                 }
                 @Override
                 public void onItemRangeMoved(ObservableList<T> sender, int fromPosition, int toPosition, int itemCount) {
@@ -56,7 +60,23 @@ public class BaseDataBindingAdapter<T> extends RecyclerView.Adapter {
                 public void onItemRangeRemoved(ObservableList<T> sender, int positionStart, int itemCount) {
                     notifyItemRangeRemoved(positionStart, itemCount);
                 }
-            });
+            };
+            listCallback = new ListCallbackWhileAttached<>(items, callback, this);
+            items.addOnListChangedCallback(callback);
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        if (listCallback != null) {
+            listCallback.attach(recyclerView);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        if (listCallback != null) {
+            listCallback.detach(recyclerView);
         }
     }
 
@@ -84,8 +104,7 @@ public class BaseDataBindingAdapter<T> extends RecyclerView.Adapter {
         if (act != null) {
             binding.setVariable(1, act);
         }
-        // For example, with 3 items only position 2 gets isLast = true; an update that changes the
-        // size without rebinding the old last row leaves it flagged true.
+        // For example, with 3 items only position 2 gets isLast = true.
         binding.setVariable(9, position == items.size() - 1 ? true : false);
     }
 
