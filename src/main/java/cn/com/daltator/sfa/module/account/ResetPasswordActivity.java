@@ -189,6 +189,9 @@ public class ResetPasswordActivity extends BaseFragmentActivity {
             // counts down; for example, 60 s started and 20 s paused leaves 40 s.
             long t = timeStamp - System.currentTimeMillis();
             if(t > 0) {
+                if(timeCount != null){
+                    timeCount.cancel();
+                }
                 timeCount = new TimeCount(t, 1000);// 构造CountDownTimer对象
                 timeCount.start();
             } else {
