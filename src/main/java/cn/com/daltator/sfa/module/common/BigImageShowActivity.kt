@@ -49,7 +49,7 @@ class BigImageShowActivity : Hilt_BigImageShowActivity(){
             return
         }
         picPaths.addAll(paths)
-        // Only the first path reaches the view model; showIndex is read but not applied here.
-        vmContent.picPath = picPaths[0]
+        // Only the path at showIndex reaches the view model.
+        vmContent.picPath = picPaths.getOrElse(showIndex) { picPaths[0] }
     }
 }
