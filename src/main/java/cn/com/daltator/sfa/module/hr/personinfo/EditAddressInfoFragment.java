@@ -195,8 +195,11 @@ public class EditAddressInfoFragment extends BaseFragment<CommonActionBar> imple
         if (PublicUtil.isFastDoubleClick(1000)) {
             return;
         }
-        // Each field opens the picker on its own list entry, by index 0 to 3. This assumes the
-        // list holds four entries, but unlike saveInfo there is no guard here.
+        // Each field opens the picker on its own list entry, by index 0 to 3. Same four-entry
+        // guard as saveInfo.
+        if(addressInfos == null || addressInfos.size() < 4){
+            return;
+        }
         if(v == fieldAddress){
             showAddressSelectDialog(fieldAddress,addressInfos.get(0));
         }else if(v == fieldJtAddress){
