@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import cn.com.daltator.lib_common.databinding.DataBindingTextKt;
 import cn.com.daltator.lib_module.bean.ResultBase;
@@ -64,6 +65,7 @@ public class ModifyPhoneFragment extends BaseFragment<CommonActionBar> implement
         return phone;
     }
 
+    @OnClick(R.id.btn_submit)
     public void onViewClicked() {
         KeyBoardUtil.hideKeyboard(btnSubmit);
         String phone = checkedPhone();
