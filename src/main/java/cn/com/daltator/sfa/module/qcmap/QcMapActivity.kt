@@ -199,8 +199,10 @@ class QcMapActivity : BaseFragmentActivity(), InfoWinAdapter.MapChooseClick,
                 asRepo.getAll(application) ?: emptyList()
             }
             list?.let {
-                searchHistoryList.clear()
-                searchHistoryList.addAll(list.filterIsInstance<Address>())
+                runOnUiThread {
+                    searchHistoryList.clear()
+                    searchHistoryList.addAll(list.filterIsInstance<Address>())
+                }
             }
         }
     }
@@ -381,7 +383,9 @@ class QcMapActivity : BaseFragmentActivity(), InfoWinAdapter.MapChooseClick,
                     }
                 }
             }
-            selectMarker = it
+            if (indexOfMarker != null && indexOfMarker % 2 == 1) {
+                selectMarker = it
+            }
             return@setOnMarkerClickListener true
         }
         binding?.root?.postDelayed({
@@ -541,6 +545,7 @@ class QcMapActivity : BaseFragmentActivity(), InfoWinAdapter.MapChooseClick,
     fun searchAddress(v: View, pageNum: Int) {
         if (pageNum == 1) {
             poiList.clear()
+            keywordQPageNum = 1
         }
         KeyBoardUtil.hideKeyboard(v)
         if (!TextUtils.isEmpty(addressInput.value?.get())) {
@@ -771,6 +776,8 @@ class QcMapActivity : BaseFragmentActivity(), InfoWinAdapter.MapChooseClick,
         hideWaitDialog()
         if (location!!.errorCode == 12) {
             toast("缺少定位权限")
+        } else if (location.errorCode != 0) {
+            toast(location.errorInfo)
         } else {
             city = location.city
             cityCode = location.cityCode
