@@ -140,10 +140,10 @@ public class AddressSelectSAPPopWindow extends JdAddressSelectPopDialog implemen
                 break;
             case REQUEST_CODE_GET_REGION_INIT_CITY:
                 ResultArea cities = (ResultArea) result;
-                // An empty city list stops the chain and leaves setInitData uncalled, so no
-                // initial selection is applied.
+                // An empty city list stops the chain, and only the province level is shown.
                 if (cities.getLists() == null || cities.getLists().size() <= 0) {
                     // 可能出现空数据的情况
+                    setInitData();
                     break;
                 }
                 initAreasInAddress.add(cities.getLists());
