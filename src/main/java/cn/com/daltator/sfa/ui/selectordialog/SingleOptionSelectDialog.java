@@ -62,7 +62,7 @@ public class SingleOptionSelectDialog extends Dialog {
         if (listener == null) {
             return;
         }
-        if (v.getId() == R.id.btn_ok) {
+        if (v.getId() == R.id.btn_ok && !options.isEmpty()) {
             listener.onOKButtonClick(wheel.getValue(), options.get(wheel.getValue()));
         } else {
             listener.onCancelButtonClick();
