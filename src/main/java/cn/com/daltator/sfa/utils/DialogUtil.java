@@ -26,6 +26,11 @@ public class DialogUtil {
      */
     private static CommonAlertDialog tokenDialog;
 
+    /**
+     * The activity that the shared token-expiry dialog was built for.
+     */
+    private static Activity tokenDialogActivity;
+
     public static CommonAlertDialog.Builder getCommonDialog(Context context) {
         return new CommonAlertDialog.Builder(context);
     }
@@ -123,6 +128,7 @@ public class DialogUtil {
                 // The shared dialog is reset before leaving, so the next expiry builds a new
                 // dialog for the new activity.
                 tokenDialog = null;
+                tokenDialogActivity = null;
                 LoginActivity.actStart(context);
                 context.finish();
             }
@@ -146,11 +152,12 @@ public class DialogUtil {
         // Client data is cleared on every call, even when the dialog is already showing.
         ClientStateManager.clearData();
 
-        // The shared dialog is built only once and stays tied to the first activity that caused it
-        // until its button is pressed.
-        if (tokenDialog == null) {
+        // The shared dialog is built once and stays tied to the activity that caused it until its
+        // button is pressed or that activity is finishing or destroyed.
+        if (tokenDialog == null || tokenDialogActivity.isFinishing() || tokenDialogActivity.isDestroyed()) {
             CommonAlertDialog.Builder tokenAlertDialog = getTokenExpireDialog(activity);
             tokenDialog = tokenAlertDialog.create();
+            tokenDialogActivity = activity;
         }
 
         if (tokenDialog != null && !tokenDialog.isShowing()) {
