@@ -43,7 +43,7 @@ public class NotificationUtil {
      * 显示一条简单通知，点击打开intent对应的页面
      */
     public static void showSimpleNotify(Context context, String title, String text, Intent intent) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         showNotification(context, getBuilder(context, title, text).setContentIntent(pendingIntent).build());
     }
