@@ -113,6 +113,16 @@ public class PublicUtil {
             public void onChanged() {
                 emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                onChanged();
+            }
         };
         adapter.registerAdapterDataObserver(observer);
         observer.onChanged();
