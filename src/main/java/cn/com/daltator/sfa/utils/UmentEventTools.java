@@ -268,15 +268,14 @@ public class UmentEventTools {
         try {
             Request request = requestMap.get(name);
             String total = request.url + "-" + request.param + "-" + response;
-            String result = total + "-" + INFO;
-            // The length check includes INFO, but the trim keeps url-param-response at 256 chars.
+            // The length check and the trim both use url-param-response, keeping it at 256 chars.
             // Example: a 300-char total drops the last 44 chars of response.
-            if (result.length() > 256) {
+            if (total.length() > 256) {
                 response = request.url + "-" + request.param + "-" + response.substring(0, response.length() - (total.length() - 256));
             } else {
                 response = total;
             }
-            // onEvent appends INFO again after this value.
+            // onEvent appends INFO after this value.
             onEvent(API_INFO, response);
             if (request != null) {
                 requestMap.remove(name);
