@@ -70,15 +70,15 @@ public class DownloadAsyncTask extends AsyncTask<Void, Integer, Boolean> {
 			int previousProgress = 0;
 			while (true) {
 				int i = in.read(bytes);
-				previousProgress += i;
-				float progress = ((float) previousProgress) / fileLength;
-				int currentProgress = (int) (progress * 100);
-				publishProgress(currentProgress);
 				if (i <= 0) {
 					publishProgress(100);
 					break;
 				}
 				out.write(bytes, 0, i);
+				previousProgress += i;
+				float progress = ((float) previousProgress) / fileLength;
+				int currentProgress = (int) (progress * 100);
+				publishProgress(currentProgress);
 				if (isCancelled()) {
 					break;
 				}
@@ -108,9 +108,6 @@ public class DownloadAsyncTask extends AsyncTask<Void, Integer, Boolean> {
 			int progress = values[0];
 			if (listener != null) {
 				listener.onProgress(progress);
-				if (progress >= 100) {
-					listener.onFinishDown(downUrl, folderPath + File.separator + fileName);
-				}
 			}
 		}
 	}
@@ -121,6 +118,8 @@ public class DownloadAsyncTask extends AsyncTask<Void, Integer, Boolean> {
 		if (listener != null) {
 			if (!aBoolean) {
 				listener.onFailDown(downUrl);
+			} else {
+				listener.onFinishDown(downUrl, folderPath + File.separator + fileName);
 			}
 		}
 	}
