@@ -72,8 +72,8 @@ class PictureUploadService {
                     callback?.invoke(queryResultList)
                 }
                 MSG_ONE_PIC_UPLOAD_TIME_OUT -> {
-                    // This does not stop the request in flight. The next uploadFileRequest call
-                    // fails its range check and ends the batch.
+                    // This does not stop the request in flight. Its callback sees the negative
+                    // index and ends the batch.
                     currentUploadIndex = -1//当前正在上传哪一个改为-1
                 }
                 MSG_SET_UPLOAD_END -> {
@@ -343,7 +343,7 @@ class PictureUploadService {
                         // end event, and the entity stays pending for a later run.
                         if (callUploadNext) {
                             //上传下一张图片
-                            if (currentUploadIndex == needUploadFiles.size - 1) {
+                            if (currentUploadIndex < 0 || currentUploadIndex == needUploadFiles.size - 1) {
                                 setUploadEnd(true)
                             } else {
                                 currentUploadIndex++
@@ -392,7 +392,7 @@ class PictureUploadService {
                             return
                         }
                         //上传下一张图片
-                        if (currentUploadIndex == needUploadFiles.size - 1) {
+                        if (currentUploadIndex < 0 || currentUploadIndex == needUploadFiles.size - 1) {
                             setUploadEnd(true)
                         } else {
                             currentUploadIndex++
