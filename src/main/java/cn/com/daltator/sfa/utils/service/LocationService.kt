@@ -72,8 +72,11 @@ class LocationService : Service(), AMapLocationListener, DistanceSearch.OnDistan
         mLocationClient?.enableBackgroundLocation(NOTIFY_ID, buildNotification(this))
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         log("LocationService onStartCommand")
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId)
+        }
         // The caller must always pass a LocationEvent under "param"; a missing extra makes this
         // cast throw.
         val event = intent.getSerializableExtra("param") as LocationEvent
