@@ -170,7 +170,7 @@ class BMPictureSelectActivity : BasePictureActivity() {
             LibPicDelayTask.cancelDelayTask(loadingDelayTask)
             // On Android 10 with a public album, if loading is still running after 40 seconds, the
             // user is told to restart and the page closes; the finally block below cancels this.
-            LibPicDelayTask.startDelayTask(40000) {
+            loadingDelayTask = LibPicDelayTask.startDelayTask(40000) {
                 if (loadDataing) {
                     dismissLoading()
                     // Clearing the flag here lets a later load start even though the stuck thread
@@ -189,18 +189,11 @@ class BMPictureSelectActivity : BasePictureActivity() {
         if (showLoading) {
             showLoading(false)
         }
-        // This work runs off the main thread, while picData and selectedImages are also read by
-        // the adapter; only the notify call is posted back to the UI thread.
+        // The files are read off the main thread; picData and selectedImages, which the adapter
+        // reads, are changed only on the UI thread.
         val thread = Thread {
-            // Only the first page rebuilds the list; later pages append to what is already there.
-            if (pageIndex == 0) {
-                picData.clear()
-                //配置是否显示拍照按钮
-                if (picConfig.showCamera) {
-                    //设置拍照按钮为第一项
-                    picData.add(0, ImageBean("code_camera"))
-                }
-            }
+            val isFirstPage = pageIndex == 0
+            val newBeans = ArrayList<ImageBean>()
             val imageFiles = LibPathManager.getImageFiles(this, picConfig,pageIndex, pageSize)
             val imgFileSize = imageFiles?.size ?: -1
             // A full page means more may follow. A null result gives -1 and a short page gives
@@ -232,7 +225,7 @@ class BMPictureSelectActivity : BasePictureActivity() {
                             if (checkPicFileName) {
                                 val imageBean = ImageBean(localMedia.path)
                                 imageBean.time = localMedia.lastModifyTimeMills
-                                picData.add(imageBean)
+                                newBeans.add(imageBean)
                             } else {
                                 //私有目录或安卓10以下时，删除不符合规则的非Uri文件
                                 if ((albumIsPrivatePath() || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) && !localMedia.pathIsUri()) {
@@ -247,43 +240,55 @@ class BMPictureSelectActivity : BasePictureActivity() {
                 }
             }
 
-            if (picConfig.clearLastSelect) {
-                //是否清除上次选择的数据
-                selectedImages.clear()
-            } else {
-
-                //检查已选列表中的数据是否命中当前图库数据
-                val newSelectedList = ArrayList<ImageBean>()//存放重新校准后的选择数据
-                for (i in 0 until selectedImages.size) {
-                    val imageBean = selectedImages[i]
-                    // A saved entry is kept only if its recorded index is still in range and the
-                    // item at that index has the same path; otherwise the file was renamed,
-                    // deleted or shifted, and it is dropped.
-                    if (imageBean.positionInDataWhenSelected >= 0 && imageBean.positionInDataWhenSelected < picData.size) {
-                        //mediaPosition 不为负数 且属于临界有效值  校验文件地址  不一致表示文件已经重命名或删除
-                        val targetLibPicImageData =
-                            picData[imageBean.positionInDataWhenSelected]
-                        if (targetLibPicImageData.path == imageBean.path) {
-                            //属于同一个已选择图片
-                            targetLibPicImageData.selected = true
-                            targetLibPicImageData.positionInDataWhenSelected =
-                                imageBean.positionInDataWhenSelected
-                            // Selection numbers are renumbered from the surviving order; with
-                            // three saved entries where the first no longer matches, the remaining
-                            // two get selectNum 2 and 3, not 1 and 2.
-                            targetLibPicImageData.selectNum = i + 1
-                            newSelectedList.add(targetLibPicImageData)
-                        }
+            runOnUiThread {
+                // Only the first page rebuilds the list; later pages append to what is already there.
+                if (isFirstPage) {
+                    picData.clear()
+                    //配置是否显示拍照按钮
+                    if (picConfig.showCamera) {
+                        //设置拍照按钮为第一项
+                        picData.add(0, ImageBean("code_camera"))
                     }
                 }
-                //重新处理选择集合
-                selectedImages.clear()
-                if (newSelectedList.isNotEmpty()) {
-                    selectedImages.addAll(newSelectedList)
+                picData.addAll(newBeans)
+                if (picConfig.clearLastSelect && isFirstPage) {
+                    //是否清除上次选择的数据
+                    selectedImages.clear()
+                } else {
+
+                    //检查已选列表中的数据是否命中当前图库数据
+                    val newSelectedList = ArrayList<ImageBean>()//存放重新校准后的选择数据
+                    for (i in 0 until selectedImages.size) {
+                        val imageBean = selectedImages[i]
+                        // A saved entry is kept only if its recorded index is still in range and the
+                        // item at that index has the same path; otherwise the file was renamed,
+                        // deleted or shifted, and it is dropped.
+                        if (imageBean.positionInDataWhenSelected >= 0 && imageBean.positionInDataWhenSelected < picData.size) {
+                            //mediaPosition 不为负数 且属于临界有效值  校验文件地址  不一致表示文件已经重命名或删除
+                            val targetLibPicImageData =
+                                picData[imageBean.positionInDataWhenSelected]
+                            if (targetLibPicImageData.path == imageBean.path) {
+                                //属于同一个已选择图片
+                                targetLibPicImageData.selected = true
+                                targetLibPicImageData.positionInDataWhenSelected =
+                                    imageBean.positionInDataWhenSelected
+                                // Selection numbers are renumbered from the surviving order; with
+                                // three saved entries where the first no longer matches, the remaining
+                                // two get selectNum 2 and 3, not 1 and 2.
+                                targetLibPicImageData.selectNum = i + 1
+                                newSelectedList.add(targetLibPicImageData)
+                            }
+                        }
+                    }
+                    //重新处理选择集合
+                    selectedImages.clear()
+                    if (newSelectedList.isNotEmpty()) {
+                        selectedImages.addAll(newSelectedList)
+                    }
                 }
+                //更新recyclerView
+                adapter.notifyDataSetChanged()
             }
-            //更新recyclerView
-            runOnUiThread { adapter.notifyDataSetChanged() }
             //清除其他文件
             /*加载完后检查其他文件*/
             try {
