@@ -52,7 +52,7 @@ class PicturePreviewAdapter(val data: List<ImageBean>, val removeFirstItem: Bool
                 holder.ivImage.load(item.path) {
                     diskCachePolicy(CachePolicy.DISABLED)
                     memoryCachePolicy(CachePolicy.DISABLED)
-                    networkCachePolicy(CachePolicy.DISABLED)
+                    networkCachePolicy(CachePolicy.ENABLED)
                     error(R.mipmap.picture_icon_data_error)
                     placeholder(R.mipmap.picture_icon_placeholder)
                 }
