@@ -51,8 +51,7 @@ internal class LibPicFileUtil {
 
                 val collection = getDirPathUriByPathType(publicFileType)
                 val contentResolver = context.contentResolver
-                // insert may return null; the copy is then skipped and the string "null" is
-                // returned rather than null.
+                // insert may return null; the copy is then skipped and null is returned.
                 val insertUri = contentResolver.insert(collection, values)
                 insertUri?.also {
                     try {
@@ -70,7 +69,7 @@ internal class LibPicFileUtil {
                     }
                 }
                 // On a failed copy the inserted row stays in MediaStore while null is returned.
-                insertUri.toString()
+                insertUri?.toString()
             } else {
                 try {
                     val orgFile = File(orgFilePath)
