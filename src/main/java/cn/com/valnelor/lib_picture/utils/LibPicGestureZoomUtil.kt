@@ -29,8 +29,8 @@ internal class LibPicGestureZoomUtil {
                     if (event.pointerCount == 1) {
                         onFocus(
                             Point(
-                                event.x.toInt(),
-                                event.y.toInt()
+                                (event.x * 2000 / sView.width).toInt() - 1000,
+                                (event.y * 2000 / sView.height).toInt() - 1000
                             ),camera
                         )
                     } else {
@@ -72,7 +72,8 @@ internal class LibPicGestureZoomUtil {
             val p = context.resources.displayMetrics.widthPixels / 2
             onFocus(
                 Point(
-                    p, p
+                    p * 2000 / context.resources.displayMetrics.widthPixels - 1000,
+                    p * 2000 / context.resources.displayMetrics.heightPixels - 1000
                 ),camera
             )
         }
@@ -127,7 +128,7 @@ internal class LibPicGestureZoomUtil {
                 }
                 val areas = java.util.ArrayList<Camera.Area>()
                 // Builds a rectangle of ±300 around the point, clamped to the camera area range of
-                // -1000..1000. Screen pixels are used directly as area coordinates.
+                // -1000..1000. The point is already given in area coordinates.
                 val right = p.x - 300
                 val left = p.y - 300
                 val bottom = p.x + 300
