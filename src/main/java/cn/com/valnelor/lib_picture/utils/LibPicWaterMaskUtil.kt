@@ -64,7 +64,10 @@ class LibPicWaterMaskUtil {
                 )
             )
             if (view.width < src.width) {
-                view.measure(src.width, src.height)
+                view.measure(
+                    View.MeasureSpec.makeMeasureSpec(src.width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(src.height, View.MeasureSpec.AT_MOST)
+                )
             }
             // Lays out at the measured size. The width check above reads view.width, which is the
             // size from any earlier layout.
