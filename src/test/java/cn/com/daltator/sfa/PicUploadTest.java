@@ -24,13 +24,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import cn.com.daltator.lib_module.ClientStateManager;
 import cn.com.daltator.sfa.common.menu.MenuManager;
@@ -227,6 +232,62 @@ public class PicUploadTest extends ServerTest {
 
         assertEquals(1, rows().get(0).getStatus());
         assertNotNull(server.getUploads().get(photo.getName()));
+    }
+
+    @Test
+    public void aPhotoAnsweredAfterItsTimeoutIsNotUploadedAgain() throws Exception {
+        loggedIn("13900000002");
+        List<File> cached = queue("slow photo", "next photo");
+        // the stand-in's answers on the first connection wait until the photo has timed out
+        CountDownLatch timedOut = new CountDownLatch(1);
+        StringBuffer sent = new StringBuffer();
+        try (ServerSocket relay = new ServerSocket(0)) {
+            int serverPort = java.net.URI.create(server.getBaseUrl()).getPort();
+            Thread accept = new Thread(() -> {
+                try {
+                    for (boolean first = true; ; first = false) {
+                        Socket app = relay.accept();
+                        Socket stand = new Socket("127.0.0.1", serverPort);
+                        pipe(app.getInputStream(), stand.getOutputStream(), null, sent);
+                        pipe(stand.getInputStream(), app.getOutputStream(), first ? timedOut : null, null);
+                    }
+                } catch (IOException closed) {
+                    // the test is over
+                }
+            });
+            accept.setDaemon(true);
+            accept.start();
+            System.setProperty("sfa.server.url", "http://127.0.0.1:" + relay.getLocalPort() + "/");
+
+            PicUploadActivity activity = Robolectric.buildActivity(PicUploadActivity.class).setup().get();
+            waitFor(() -> sent.indexOf(cached.get(0).getName()) >= 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41));
+            timedOut.countDown();
+            waitFor(() -> shown(activity, "上传成功").size() == 2);
+
+            assertEquals(2, shown(activity, "上传成功").size());
+            assertEquals(1, sent.toString().split(cached.get(0).getName(), -1).length - 1);
+            assertEquals(1, sent.toString().split(cached.get(1).getName(), -1).length - 1);
+        }
+    }
+
+    /** Copies one side of a relayed connection, after the latch if one is given. */
+    private static void pipe(InputStream in, OutputStream out, CountDownLatch after, StringBuffer copy) {
+        Thread thread = new Thread(() -> {
+            try {
+                if (after != null) after.await();
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    if (copy != null) copy.append(new String(buffer, 0, n, StandardCharsets.ISO_8859_1));
+                    out.write(buffer, 0, n);
+                    out.flush();
+                }
+            } catch (IOException | InterruptedException closed) {
+                // either side closed
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
     }
 
     @Test
