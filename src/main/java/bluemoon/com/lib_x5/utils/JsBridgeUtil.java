@@ -235,13 +235,12 @@ public class JsBridgeUtil {
             else if (VALUE_WEB_VIEW.equals(method)) {
                 String url1 = map.get(KEY_URL);
                 String title = map.get(KEY_TITLE);
-                boolean isClose = TRUE.equals(map.get(KEY_ISNAV));
-                boolean isScanning = TRUE.equals(map.get(KEY_ISNAV));
+                boolean isNav = TRUE.equals(map.get(KEY_ISNAV));
                 String startColor = map.get(KEY_STARTCOLOR);
                 String endColor = map.get(KEY_ENDCOLOR);
                 String fontColor = map.get(KEY_FONTCOLOR);
                 String btnColor = map.get(KEY_BTNCOLOR);
-                onLoadCallBack.webview(webView, url1, title, isClose, isScanning, callback, startColor, endColor, fontColor, btnColor);
+                onLoadCallBack.webview(webView, url1, title, isNav, isNav, callback, startColor, endColor, fontColor, btnColor);
             }
             //登出
             else if (VALUE_LOGOUT.equals(method)) {
