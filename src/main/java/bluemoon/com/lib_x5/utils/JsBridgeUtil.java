@@ -389,8 +389,8 @@ public class JsBridgeUtil {
             else if (VALUE_UMENG_EVENT.equals(method)) {
                 // eventId为空时不上报
                 if (!TextUtils.isEmpty(map.get(KEY_EVENT_ID))) {
-                    onLoadCallBack.onEvent(webView, (String) map.get(KEY_EVENT_ID), (String) map.get(KEY_UMENT_LABEL),
-                            (String) map.get(KEY_UMENT_ARRAY),
+                    onLoadCallBack.onEvent(webView, map.get(KEY_EVENT_ID), map.get(KEY_UMENT_LABEL),
+                            map.get(KEY_UMENT_ARRAY),
                             parseInt(map, KEY_UMENT_VALUE_INT), callback);
                 }
             }
