@@ -314,8 +314,8 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
     }
 
     @Override
-    public void setAppInfo(WebView webView, String callbackName, String cacheKey) {
-        cleanCache(cacheKey);
+    public void setAppInfo(WebView webView, String callbackName, String version) {
+        cleanCache(version);
         AppInfoParam result = new AppInfoParam();
         result.setSource(getSource());
         result.setToken(getToken());
@@ -338,33 +338,33 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
 
 
     @Override
-    public void openDocument(WebView webView, String data, String title, String ext, String callbackName) {
-        if (TextUtils.isEmpty(data)) {
+    public void openDocument(WebView webView, String url, String fileName, String fileExt, String callbackName) {
+        if (TextUtils.isEmpty(url)) {
             JsUtil.runJsMethod(webView, callbackName, false, getString(R.string.err_download_url_empty));
             return;
         }
         //实质是下载下来去调用第三方打开文档
-        onDownFile(data, title, null, true, callbackName);
+        onDownFile(url, fileName, null, true, callbackName);
     }
 
     @Override
-    public void downloadAttachment(WebView webView, String data, String title, String ext, String callbackName) {
-        if (TextUtils.isEmpty(data)) {
+    public void downloadAttachment(WebView webView, String url, String fileName, String fileExt, String callbackName) {
+        if (TextUtils.isEmpty(url)) {
             JsUtil.runJsMethod(webView, callbackName, false, getString(R.string.err_download_url_empty));
             return;
         }
-        onDownFile(data, title, null, false, callbackName);
+        onDownFile(url, fileName, null, false, callbackName);
     }
 
     @Override
-    public void onDownFile(final String url, final String title, final String extStr, final boolean isOpen, final String callbackName) {
+    public void onDownFile(final String url, final String fileName, final String mimeType, final boolean isOpen, final String callbackName) {
         if(!TextUtils.isEmpty(getDownPath()) && isUseDownloadManager() && downloadManager!=null){
             //权限申请
             XXPermissions.with(aty).permission(Permission.Group.STORAGE).request(new OnPermissionCallback() {
                 @Override
                 public void onGranted(List<String> permissions, boolean all) {
                     downloadCallbackName = callbackName;
-                    downloadManager.downClick(url, title, extStr, getDownPath(), isOpen);
+                    downloadManager.downClick(url, fileName, mimeType, getDownPath(), isOpen);
                 }
                 @Override
                 public void onDenied(List<String> permissions, boolean never) {
@@ -378,18 +378,18 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
     }
 
     @Override
-    public final void webview(WebView webview, String url, String title, boolean isExternalBrowser, boolean isShowTitleBar, String isHideHeader, String bgColor, String btNormalColor, String btPressColor, String titleColor) {
+    public final void webview(WebView webView, String url, String title, boolean isFixTop, boolean isShowTitleBar, String callbackName, String startColor, String endColor, String fontColor, String btnColor) {
         if (isShowTitleBar) {
             title = title == null ? "" : title;
         } else {
             title = null;
         }
-        int bgInt = bgColor == null ? 0 : Color.parseColor(bgColor);
-        int btNormalInt = btNormalColor == null ? 0 : Color.parseColor(btNormalColor);
-        int btPressInt = btPressColor == null ? 0 : Color.parseColor(btPressColor);
-        int titleInt = titleColor == null ? 0 : Color.parseColor(titleColor);
-        TitleStyle style = bgInt != 0 && btNormalInt != 0 ? new TitleStyle(bgInt, btNormalInt, btPressInt, titleInt) : null;
-        newWebView(url, title, isExternalBrowser, style);
+        int startInt = startColor == null ? 0 : Color.parseColor(startColor);
+        int endInt = endColor == null ? 0 : Color.parseColor(endColor);
+        int fontInt = fontColor == null ? 0 : Color.parseColor(fontColor);
+        int btnInt = btnColor == null ? 0 : Color.parseColor(btnColor);
+        TitleStyle style = startInt != 0 && endInt != 0 ? new TitleStyle(startInt, endInt, fontInt, btnInt) : null;
+        newWebView(url, title, isFixTop, style);
     }
 
     @Override
@@ -505,7 +505,7 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
     }
 
     @Override
-    public void setTitle(WebView webView, String title, String data) {
+    public void setTitle(WebView webView, String title, String callbackName) {
         if (titleBar != null) {
             titleBar.getTitleView().setText(title);
         }
@@ -564,13 +564,13 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
     }
 
     @Override
-    public void call(WebView webView, String data, String callbackName) {
+    public void call(WebView webView, String number, String callbackName) {
         //直接调用系统打电话
-        JsUtil.callPhone(aty, data, webView, callbackName);
+        JsUtil.callPhone(aty, number, webView, callbackName);
     }
 
     @Override
-    public void intention(WebView webView, String ext, String data, String data1, String callbackName) {
+    public void intention(WebView webView, String code, String columnCode, String pageCode, String callbackName) {
 
     }
 
@@ -583,14 +583,14 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
      * 分享前的准备
      *
      * @param webView       当前WebView
-     * @param title         标题
-     * @param path          地址
-     * @param imgUrl        图片地址
+     * @param topic         标题
+     * @param url           地址
+     * @param picUrl        图片地址
      * @param callbackName  回调方法名称
      */
     @Override
-    public final void share(final WebView webView, final String title, final String path, final String imgUrl, final String desc, final String data2, final String data5, final String data6,final String data7, final String callbackName) {
-        final ShareItem item = new ShareItem(title, data2, path, desc, imgUrl, data5, data6, data7);
+    public final void share(final WebView webView, final String shareType, final String topic, final String content, final String picUrl, final String url, final String userName, final String path,final String sharePlatforms, final String callbackName) {
+        final ShareItem item = new ShareItem(shareType, url, topic, picUrl, content, userName, path, sharePlatforms);
         XXPermissions.with(aty).permission(Permission.Group.STORAGE).request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
@@ -605,13 +605,13 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
 
 
     @Override
-    public void pay(final WebView webView, final String orderId, final String ext, final String data, final String callbackName) {
+    public void pay(final WebView webView, final String orderCode, final String paymentTransaction, final String total, final String callbackName) {
         payCallbackName = callbackName;
-        pay(webView, orderId, ext, JsUtil.parseInt(data), 2450);
+        pay(webView, orderCode, paymentTransaction, JsUtil.parseInt(total), 2450);
     }
 
     @Override
-    public void pay(WebView webView, String orderId, String ext, int data, int requestCode) {
+    public void pay(WebView webView, String orderCode, String paymentTransaction, int total, int requestCode) {
 
     }
 
@@ -632,16 +632,16 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
 
 
     @Override
-    public void toast(String data, String ext, String data1) {
+    public void toast(String content, String milliSec, String callbackName) {
         long duration = 0;
-        if(!TextUtils.isEmpty(ext)){
+        if(!TextUtils.isEmpty(milliSec)){
             try {
-                duration = Long.parseLong(ext);
+                duration = Long.parseLong(milliSec);
             }catch (Exception e){
                 e.printStackTrace();
             }
         }
-        ToastUtil.toast(aty, data,duration);
+        ToastUtil.toast(aty, content,duration);
     }
 
 
@@ -691,7 +691,7 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
     }
 
     @Override
-    public void openSpeech(int REQUEST_SPEECH) {
+    public void openSpeech(int requestCode) {
 
     }
 
@@ -705,28 +705,28 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
     }
 
     @Override
-    public final void scanIDCardIdentify(WebView webView, String type, String callbackName) {
+    public final void scanIDCardIdentify(WebView webView, String identifySide, String callbackName) {
         this.idCardCallbackName = callbackName;
-        boolean isFront = !type.equals("1");
+        boolean isFront = !identifySide.equals("1");
         openIDCard(isFront,isFront?2455:2454);
     }
 
     @Override
-    public final void scanBankCardIdentify(WebView v1, String callbackName) {
+    public final void scanBankCardIdentify(WebView webView, String callbackName) {
         this.bankCardCallbackName = callbackName;
         openBankCard(2453);
     }
 
     @Override
-    public void assetIdentify(WebView v1, String callbackName) {
+    public void assetIdentify(WebView webView, String callbackName) {
         this.assetCallbackName = callbackName;
         openAsset(2451);
     }
 
     @Override
-    public void publicLink(WebView webView, String path, String parameter, String callbackName) {
+    public void publicLink(WebView webView, String data, String event, String callbackName) {
         this.linkCallbackName = callbackName;
-        publicLink(webView,path,parameter, 2452);
+        publicLink(webView,data,event, 2452);
     }
 
     @Override
@@ -735,7 +735,7 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
     }
 
     @Override
-    public void alertAroundStore(WebView v1, String callbackName, String v3, String data1, String data2, String ext1, String ext2) {
+    public void alertAroundStore(WebView webView, String type, String gpsLatitude, String gpsLongitude, String range, String interval, String callbackName) {
 
     }
 
@@ -745,15 +745,15 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
     }
 
     @Override
-    public final void miniProgram(WebView webView, String type, int gh, String path, String miniId, String title, String desc, String shareUrl, String shareImgUrl, String callbackName) {
+    public final void miniProgram(WebView webView, String type, int miniprogramType, String userName, String path, String webpageUrl, String title, String description, String thumbUrl, String callbackName) {
         if(!JsUtil.isExistWeiXin(aty)){
             ToastUtil.toast(aty,R.string.not_found_weixin);
             return;
         }
         if("open".equals(type)){
-            openWxMini(webView,new MiniItem(gh,path,miniId),callbackName);
+            openWxMini(webView,new MiniItem(miniprogramType,userName,path),callbackName);
         }else if("share".equals(type)){
-            shareWxMini(webView,new MiniItem(gh,path,miniId,title,desc,shareUrl,shareImgUrl),callbackName);
+            shareWxMini(webView,new MiniItem(miniprogramType,userName,path,webpageUrl,title,description,thumbUrl),callbackName);
         }
     }
 
@@ -769,18 +769,18 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
     }
 
     @Override
-    public void saveImage(WebView v1, String data, String v3, boolean data1, String callbackName) {
+    public void saveImage(WebView webView, String base64Url, String url, boolean isUpdateToAlbum, String callbackName) {
 
     }
 
 
     @Override
-    public void getPhotosByMd5(String md5, String callbackName) {
+    public void getPhotosByMd5(String md5List, String callbackName) {
 
     }
 
     @Override
-    public void nativeJump(String data, String data2) {
+    public void nativeJump(String data, String callbackName) {
         try {
             nativeJump(JSONObject.parseObject(data, JumpItem.class));
         }catch (Exception e){
@@ -826,19 +826,19 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
     }
 
     @Override
-    public void getInvoice(WebView webView, String orderNo, String callbackName) {
+    public void getInvoice(WebView webView, String config, String callbackName) {
 
     }
 
     @Override
-    public void setBarColor(String colorStr, String pagePath) {
+    public void setBarColor(String color, String callbackName) {
         try {
-            int color = Color.parseColor(colorStr);
-            if (X5StatusBarUtil.isLikeWhite(color)) {
-                X5StatusBarUtil.darkMode(this, color, 1.0f);
+            int colorInt = Color.parseColor(color);
+            if (X5StatusBarUtil.isLikeWhite(colorInt)) {
+                X5StatusBarUtil.darkMode(this, colorInt, 1.0f);
             } else {
                 X5StatusBarUtil.darkMode(this, false);
-                X5StatusBarUtil.immersive(this, color);
+                X5StatusBarUtil.immersive(this, colorInt);
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -847,16 +847,16 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
     }
 
     @Override
-    public void setBarStatus(int position, int color, String ext) {
+    public void setBarStatus(int visible, int barColorStyle, String callbackName) {
 
     }
 
     @Override
-    public void configShare(WebView webView, final String title, final String path, final String imageUrl, final String desc, final String data2, final String data5, final String data6,final String ext, final String notify, final String callbackName) {
-        if ("true".equals(notify)) {
+    public void configShare(WebView webView, final String shareType, final String topic, final String content, final String picUrl, final String url, final String userName, final String path,final String sharePlatforms, final String visible, final String callbackName) {
+        if ("true".equals(visible)) {
             shareCallbackName = callbackName;
             titleBar.getImgRightView().setVisibility(View.VISIBLE);
-            shareItem = new ShareItem(title, data2, path, desc, imageUrl, data5, data6, ext);
+            shareItem = new ShareItem(shareType, url, topic, picUrl, content, userName, path, sharePlatforms);
         } else {
             titleBar.getImgRightView().setVisibility(View.GONE);
             shareItem = null;
@@ -865,17 +865,17 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
     }
 
     @Override
-    public void closeLBSTrack(String trackingNumber, String callbackName) {
+    public void closeLBSTrack(String entityId, String callbackName) {
 
     }
 
     @Override
-    public void startLBSTrack(String trackingNumber, String callbackName) {
+    public void startLBSTrack(String entityId, String callbackName) {
 
     }
 
     @Override
-    public void setToken(WebView webView, String data, String callbackName) {
+    public void setToken(WebView webView, String token, String callbackName) {
 
     }
 
@@ -885,13 +885,13 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
     }
 
     @Override
-    public void copyToClipboard(String orderNo, String callbackName) {
-        boolean isSuccess = JsUtil.copyToClipboard(aty,orderNo);
+    public void copyToClipboard(String text, String callbackName) {
+        boolean isSuccess = JsUtil.copyToClipboard(aty,text);
         JsUtil.runJsMethod(webView,callbackName,isSuccess);
     }
 
     @Override
-    public void setBarRight(WebView webView,int position, String icon, String ext1, String callbackName) {
+    public void setBarRight(WebView webView,int visible, String iconUrl, String urlCode, String callbackName) {
 
     }
 
@@ -901,22 +901,22 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
     }
 
     @Override
-    public void toggleShoppingCartDetail(int position, int totalPrice, int itemCount, String ext) {
+    public void toggleShoppingCartDetail(int visible, int num, int type, String callbackName) {
 
     }
 
     @Override
-    public void sfaScan(String btntxt) {
+    public void sfaScan(String callbackName) {
 
     }
 
     @Override
-    public void sfaPersonal(String info) {
+    public void sfaPersonal(String callbackName) {
 
     }
 
     @Override
-    public void nativeUpload(WebView webView,int serialNumber, int maxLength, int size, boolean isUploadMax, boolean isContinue, boolean isCamera,boolean isCompress,boolean isCrop, boolean isSigle, boolean isCutShape, String info, String callbackName) {
+    public void nativeUpload(WebView webView,int mode, int amount, int maxSize, boolean needBase64, boolean isOfflineMode, boolean isSystemAlbum,boolean needPicInfo,boolean needMoire, boolean needFaceId, boolean needFaceIdWithCar, String params, String callbackName) {
 
     }
 

@@ -91,7 +91,7 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
     }
 
     @Override
-    public void closeWebView(WebView view, String callback, Map<String, String> params) {
+    public void closeWebView(WebView view, String callback, Map<String, String> map) {
         goBack();
     }
 
@@ -201,8 +201,8 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
     }
 
     @Override
-    public void setAppInfo(WebView view, String callback, String cacheName) {
-        cleanCache(cacheName);
+    public void setAppInfo(WebView view, String callback, String version) {
+        cleanCache(version);
         AppInfoParam appInfoParam = new AppInfoParam();
         appInfoParam.setSource(getSource());
         appInfoParam.setToken(getToken());
@@ -219,7 +219,7 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
      * 下载文件后打开
      */
     @Override
-    public void openDocument(WebView view, String url, String fileName, String check, String callback) {
+    public void openDocument(WebView view, String url, String fileName, String fileExt, String callback) {
         if (TextUtils.isEmpty(url)) {
             JsUtil.runJsMethod(view, callback, false, getString(R.string.err_download_url_empty));
             return;
@@ -231,7 +231,7 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
      * 下载文件，不打开
      */
     @Override
-    public void downloadAttachment(WebView view, String url, String fileName, String check, String callback) {
+    public void downloadAttachment(WebView view, String url, String fileName, String fileExt, String callback) {
         if (TextUtils.isEmpty(url)) {
             JsUtil.runJsMethod(view, callback, false, getString(R.string.err_download_url_empty));
             return;
@@ -262,21 +262,21 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
     }
 
     @Override
-    public final void webview(WebView view, String url, String urlName, boolean isLoadDetail, boolean isShowBar, String type, String foreground, String image, String foregroundWebNavigation, String background) {
+    public final void webview(WebView view, String url, String title, boolean isFixTop, boolean isShowTitleBar, String callback, String startColor, String endColor, String fontColor, String btnColor) {
 
-        String title = isShowBar ? (urlName == null ? "" : urlName) : null;
-        int intForeground = foreground == null ? 0 : Color.parseColor(foreground);//前景色
-        int intImage = image == null ? 0 : Color.parseColor(image);//图片前景色
-        int intForegroundWebNavigation = foregroundWebNavigation == null ? 0 : Color.parseColor(foregroundWebNavigation);//前进/后退色
-        int intBackground = background == null ? 0 : Color.parseColor(background);//背景色
+        String barTitle = isShowTitleBar ? (title == null ? "" : title) : null;
+        int intStartColor = startColor == null ? 0 : Color.parseColor(startColor);//渐变开始
+        int intEndColor = endColor == null ? 0 : Color.parseColor(endColor);//渐变结束
+        int intFontColor = fontColor == null ? 0 : Color.parseColor(fontColor);//字体颜色
+        int intBtnColor = btnColor == null ? 0 : Color.parseColor(btnColor);//按钮颜色
 
-        TitleStyle titleStyle = intForeground == 0 || intImage == 0 ? null : new TitleStyle(intForeground, intImage, intForegroundWebNavigation, intBackground);
+        TitleStyle titleStyle = intStartColor == 0 || intEndColor == 0 ? null : new TitleStyle(intStartColor, intEndColor, intFontColor, intBtnColor);
 
-        newWebView(url, title, isLoadDetail, titleStyle);
+        newWebView(url, barTitle, isFixTop, titleStyle);
     }
 
     @Override
-    public void alertAroundStore(WebView view, String callback, String date, String params0, String params1, String params2, String title) {
+    public void alertAroundStore(WebView view, String type, String gpsLatitude, String gpsLongitude, String range, String interval, String callback) {
 
     }
 
@@ -349,7 +349,7 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
     }
 
     @Override
-    public void setTitle(WebView view, String title, String date) {
+    public void setTitle(WebView view, String title, String callback) {
         if (titleBar != null) titleBar.getTitleView().setText(title);
     }
 
@@ -408,8 +408,8 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
     }
 
     @Override
-    public void call(WebView view, String phone, String callback) {
-        JsUtil.callPhone(aty, phone, view, callback);
+    public void call(WebView view, String number, String callback) {
+        JsUtil.callPhone(aty, number, view, callback);
     }
 
     @Override
@@ -418,9 +418,9 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
     }
 
     @Override
-    public final void share(WebView view, String channel, String title, String source, String platform, String content, String requestUrl, String description, String onlyUrl, String callbackName) {
+    public final void share(WebView view, String shareType, String topic, String content, String picUrl, String url, String userName, String path, String sharePlatforms, String callbackName) {
 
-        final ShareItem shareItem = new ShareItem(channel, content, title, platform, source, requestUrl, description, onlyUrl);
+        final ShareItem shareItem = new ShareItem(shareType, url, topic, picUrl, content, userName, path, sharePlatforms);
         XXPermissions.with(aty)
                 .permission(Permission.Group.STORAGE)
                 .request(new OnPermissionCallback() {
@@ -437,16 +437,16 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
     }
 
     @Override
-    public void toast(String target, String duration, String extra) {
+    public void toast(String content, String milliSec, String callback) {
         long time = 0;
-        if (!TextUtils.isEmpty(duration)) {
+        if (!TextUtils.isEmpty(milliSec)) {
             try {
-                time = Long.parseLong(duration);
+                time = Long.parseLong(milliSec);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        ToastUtil.toast(aty, target, time);
+        ToastUtil.toast(aty, content, time);
     }
 
     @Override
@@ -474,12 +474,12 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
     }
 
     @Override
-    public void closeLBSTrack(String type, String beatFrequency) {
+    public void closeLBSTrack(String entityId, String callback) {
 
     }
 
     @Override
-    public void startLBSTrack(String type, String beatFrequency) {
+    public void startLBSTrack(String entityId, String callback) {
 
     }
 
@@ -519,9 +519,9 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
     }
 
     @Override
-    public final void scanIDCardIdentify(WebView view, String side, String callback) {
+    public final void scanIDCardIdentify(WebView view, String identifySide, String callback) {
         idCardCallbackName = callback;
-        boolean checkBack = !side.equals("1");
+        boolean checkBack = !identifySide.equals("1");
         openIDCard(checkBack, checkBack ? 2455 : 2454);
     }
 
@@ -538,13 +538,13 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
     }
 
     @Override
-    public void publicLink(WebView view, String param, String url, String callback) {
+    public void publicLink(WebView view, String data, String event, String callback) {
         linkCallbackName = callback;
-        publicLink(view, param, url, 2452);
+        publicLink(view, data, event, 2452);
     }
 
     @Override
-    public void publicLink(WebView view, String param, String url, int requestCode) {
+    public void publicLink(WebView view, String data, String event, int requestCode) {
 
     }
 
@@ -554,13 +554,13 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
     }
 
     @Override
-    public void pay(WebView view, String param, String date, String amount, String callback) {
+    public void pay(WebView view, String orderCode, String paymentTransaction, String total, String callback) {
         payCallbackName = callback;
-        pay(view, param, date, JsUtil.parseInt(amount), 2450);
+        pay(view, orderCode, paymentTransaction, JsUtil.parseInt(total), 2450);
     }
 
     @Override
-    public void pay(WebView view, String param, String date, int amount, int requestCode) {
+    public void pay(WebView view, String orderCode, String paymentTransaction, int total, int requestCode) {
 
     }
 
@@ -574,15 +574,15 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
     }
 
     @Override
-    public final void miniProgram(WebView view, String param, int urlType, String cuid, String title, String token, String userName, String appId, String path, String callback) {
+    public final void miniProgram(WebView view, String type, int miniprogramType, String userName, String path, String webpageUrl, String title, String description, String thumbUrl, String callback) {
         if (!JsUtil.isExistWeiXin(aty)) {
             ToastUtil.toast(aty, R.string.not_found_weixin);
             return;
         }
-        if ("open".equals(param)) {
-            openWxMini(view, new MiniItem(urlType, cuid, title), callback);
-        } else if ("share".equals(param)) {
-            shareWxMini(view, new MiniItem(urlType, cuid, title, token, userName, appId, path), callback);
+        if ("open".equals(type)) {
+            openWxMini(view, new MiniItem(miniprogramType, userName, path), callback);
+        } else if ("share".equals(type)) {
+            shareWxMini(view, new MiniItem(miniprogramType, userName, path, webpageUrl, title, description, thumbUrl), callback);
         }
     }
 
@@ -597,9 +597,9 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
     }
 
     @Override
-    public void nativeJump(String param, String callback) {
+    public void nativeJump(String data, String callback) {
         try {
-            nativeJump(JSONObject.parseObject(param, JumpItem.class));
+            nativeJump(JSONObject.parseObject(data, JumpItem.class));
         } catch (Exception e) {
             e.printStackTrace();
             X5LogUtil.d("nativejump param is error");
@@ -628,7 +628,7 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
     }
 
     @Override
-    public void nativeUpload(WebView v, int type, int uploadType, int limit, boolean isVideo, boolean isImgCapture, boolean isOrigin, boolean isVideoCapture, boolean isVideoRecording, boolean isVideoLocal, boolean isZIP, String userId, String callback) {
+    public void nativeUpload(WebView v, int mode, int amount, int maxSize, boolean needBase64, boolean isOfflineMode, boolean isSystemAlbum, boolean needPicInfo, boolean needMoire, boolean needFaceId, boolean needFaceIdWithCar, String params, String callback) {
 
     }
 
@@ -648,21 +648,21 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
     }
 
     @Override
-    public void getPhotosByMd5(String callback, String param) {
+    public void getPhotosByMd5(String md5List, String callback) {
 
     }
 
     @Override
-    public void toggleShoppingCartDetail(int a, int b, int c, String param) {
+    public void toggleShoppingCartDetail(int visible, int num, int type, String callback) {
 
     }
 
     @Override
-    public void configShare(WebView view, String channel, String title, String source, String platform, String content, String requestUrl, String description, String onlyUrl, String enable, String shareCallback) {
-        if ("true".equals(enable)) {
-            shareCallbackName = shareCallback;
+    public void configShare(WebView view, String shareType, String topic, String content, String picUrl, String url, String userName, String path, String sharePlatforms, String visible, String callback) {
+        if ("true".equals(visible)) {
+            shareCallbackName = callback;
             titleBar.getImgRightView().setVisibility(View.VISIBLE);
-            shareItem = new ShareItem(channel, content, title, platform, source, requestUrl, description, onlyUrl);
+            shareItem = new ShareItem(shareType, url, topic, picUrl, content, userName, path, sharePlatforms);
         } else {
             titleBar.getImgRightView().setVisibility(View.GONE);
             shareItem = null;
@@ -671,13 +671,13 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
     }
 
     @Override
-    public void intention(WebView view, String assign, String assignCallback, String intention, String intentionCallback) {
+    public void intention(WebView view, String code, String columnCode, String pageCode, String callback) {
 
     }
 
     @Override
-    public void copyToClipboard(String value, String callback) {
-        boolean result = JsUtil.copyToClipboard(aty, value);
+    public void copyToClipboard(String text, String callback) {
+        boolean result = JsUtil.copyToClipboard(aty, text);
         JsUtil.runJsMethod(webView, callback, result);
     }
 
@@ -692,7 +692,7 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
     }
 
     @Override
-    public void getInvoice(WebView v, String channel, String callback) {
+    public void getInvoice(WebView v, String config, String callback) {
 
     }
 
@@ -720,7 +720,7 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
     }
 
     @Override
-    public void saveImage(WebView view, String callback, String url, boolean isShare, String date) {
+    public void saveImage(WebView view, String base64Url, String url, boolean isUpdateToAlbum, String callback) {
 
     }
 
@@ -730,12 +730,12 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
     }
 
     @Override
-    public void setBarRight(WebView view, int type, String value, String date, String callback) {
+    public void setBarRight(WebView view, int visible, String iconUrl, String urlCode, String callback) {
 
     }
 
     @Override
-    public void setBarStatus(int type, int height, String color) {
+    public void setBarStatus(int visible, int barColorStyle, String callback) {
 
     }
 
@@ -930,15 +930,15 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
     }
 
     @Override
-    public void onDeniedPermission(int noPermission, boolean never, String... permissions) {
+    public void onDeniedPermission(int messageId, boolean never, String... permissions) {
         if (never) {
             List<String> list = new ArrayList<>();
             if (permissions != null && permissions.length > 0) {
                 list.addAll(Arrays.asList(permissions));
             }
-            JsUtil.showPermissionSettingsDialog(aty, getString(noPermission), list);
+            JsUtil.showPermissionSettingsDialog(aty, getString(messageId), list);
         } else {
-            ToastUtil.toast(aty, noPermission);
+            ToastUtil.toast(aty, messageId);
         }
     }
 
@@ -963,14 +963,14 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
     }
 
     @Override
-    public void setBarColor(String foregroundColor, String backgroundColor) {
+    public void setBarColor(String color, String callback) {
         try {
-            int color = Color.parseColor(foregroundColor);
-            if (X5StatusBarUtil.isLikeWhite(color)) {
-                X5StatusBarUtil.darkMode(aty, color, 1f);
+            int colorInt = Color.parseColor(color);
+            if (X5StatusBarUtil.isLikeWhite(colorInt)) {
+                X5StatusBarUtil.darkMode(aty, colorInt, 1f);
             } else {
                 X5StatusBarUtil.darkMode(getActivity(), false);
-                X5StatusBarUtil.immersive(aty, color);
+                X5StatusBarUtil.immersive(aty, colorInt);
             }
         } catch (IllegalArgumentException iae) {
             iae.printStackTrace();

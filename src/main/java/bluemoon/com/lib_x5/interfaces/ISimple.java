@@ -93,16 +93,16 @@ public interface ISimple {
      * isNeverAsk marks permissions the user asked never to be prompted for again;
      * deniedPermissions may be empty.
      */
-    void onDeniedPermission(int requestCode, boolean isNeverAsk, String... deniedPermissions);
+    void onDeniedPermission(int messageId, boolean isNeverAsk, String... deniedPermissions);
 
-    void onDownFile(String url, String fileName, String mimeType, boolean isPreView, String extra);
+    void onDownFile(String url, String fileName, String mimeType, boolean isPreView, String callback);
 
     /**
      * The requestCode passed here must match the one given later to getResultImage.
      */
-    void openChooseImage(int requestCode, boolean isAutoClean);
+    void openChooseImage(int requestCode, boolean isMultiple);
 
-    void openChooseFile(int requestCode, String[] mimeTypes, boolean extMultipleChoice);
+    void openChooseFile(int requestCode, String[] mimeTypes, boolean isMultiple);
 
     /**
      * Receives both callback shapes; the single and array forms match the two kinds of file
@@ -111,14 +111,14 @@ public interface ISimple {
     void openFileChooser(ValueCallback<Uri> valueCallback, ValueCallback<Uri[]> valueCallback2, WebChromeClient.FileChooserParams fileChooserParams);
 
     /**
-     * Turns the returned Intent into picked URIs, either from the camera or from the gallery
-     * depending on isCamera.
+     * Turns the returned Intent into picked URIs, either one or several depending on
+     * isMultiple.
      */
-    Uri[] getResultImage(int requestCode, Intent intent, boolean isCamera);
+    Uri[] getResultImage(int requestCode, Intent intent, boolean isMultiple);
 
-    Uri[] getResultFile(int requestCode, Intent intent, boolean isPhone);
+    Uri[] getResultFile(int requestCode, Intent intent, boolean isMultiple);
 
-    void newWebView(String title, String url, boolean isFixTop, TitleStyle titleStyle);
+    void newWebView(String url, String title, boolean isFixTop, TitleStyle titleStyle);
 
     /**************************************** js is native *********************************/
     void chooseFile(WebChromeClient.FileChooserParams params);
@@ -137,28 +137,28 @@ public interface ISimple {
     /**
      * The result comes back under requestCode and is read through getQRCode.
      */
-    void openScanView(String url, boolean isClearCache, boolean isQRCodeResult, String remark, int requestCode);
+    void openScanView(String title, boolean isContinue, boolean isScanner, String btnText, int requestCode);
 
     LoginParam getLoginResult(Intent data);
 
     ScanParam getQRCode(Intent data);
 
-    void shareWxMini(WebView webView, MiniItem miniItem, String nativePath);        // 日程分享微信小程序
+    void shareWxMini(WebView webView, MiniItem miniItem, String callback);          // 日程分享微信小程序
 
-    void share(ShareItem item, String extra);
+    void share(ShareItem item, String callback);
 
-    void openWxMini(WebView webView, MiniItem miniItem, String extra);
+    void openWxMini(WebView webView, MiniItem miniItem, String callback);
 
     BaseParam getLinkResult(Intent data);
 
     RecordShareParam getShareParams();
 
-    void publicLink(WebView callback, String scheme, String extra, int requestCode);
+    void publicLink(WebView webView, String data, String event, int requestCode);
 
     /**
-     * mode and requestCode are forwarded as given; read the outcome through getPayResult.
+     * total and requestCode are forwarded as given; read the outcome through getPayResult.
      */
-    void pay(WebView webView, String payData, String appId, int mode, int requestCode);
+    void pay(WebView webView, String orderCode, String paymentTransaction, int total, int requestCode);
 
     void openSpeech(int requestCode);
 

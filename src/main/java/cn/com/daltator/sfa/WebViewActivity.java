@@ -179,9 +179,9 @@ public class WebViewActivity extends BaseX5WebViewActivity implements IHttpRespo
     }
 
     @Override
-    public void nativeJump(String param, String callbackname) {
+    public void nativeJump(String data, String callbackname) {
         try {
-            JumpItem jumpparm = JSONObject.parseObject(param, JumpItem.class);
+            JumpItem jumpparm = JSONObject.parseObject(data, JumpItem.class);
             if (jumpparm.urlType.equals("inUrl") && jumpparm.urlCode.equals(getSource() + "__inspectMap")) {
                 List<Address> addresslist = JSONObject.parseArray(jumpparm.urlParam.storeList,Address.class);
                 if(addresslist.size()>0){
@@ -225,8 +225,8 @@ public class WebViewActivity extends BaseX5WebViewActivity implements IHttpRespo
     }
 
     @Override
-    public void openChooseImage(int requestcode, boolean isgallery) {
-        ImageSelectorUtil.Companion.selectImage(this, isgallery, 9, true, true, null, (selectedPics, isCrop) -> {
+    public void openChooseImage(int requestcode, boolean isMultiple) {
+        ImageSelectorUtil.Companion.selectImage(this, isMultiple, 9, true, true, null, (selectedPics, isCrop) -> {
             if (selectedPics == null) {
                 setReceiveValue(null);
             } else {
@@ -246,7 +246,7 @@ public class WebViewActivity extends BaseX5WebViewActivity implements IHttpRespo
     }
 
     @Override
-    public Uri[] getResultImage(int requestCode, Intent data, boolean isgallery) {
+    public Uri[] getResultImage(int requestCode, Intent data, boolean isMultiple) {
         ArrayList<String> picPaths = ImageSelectorUtil.Companion.getResultDataInActivityResult (data);
         Uri[] result1 = new Uri[picPaths.size()];
         for (int i = 0; i < picPaths.size(); i++) {
@@ -265,13 +265,13 @@ public class WebViewActivity extends BaseX5WebViewActivity implements IHttpRespo
     }
 
     @Override
-    public void openScanView(String orientation, boolean isAutoJump, boolean isAutoQRCode, String javaAction, int requestcode) {
-        PublicUtil.openScanCard(aty,orientation,isAutoJump,requestcode);
+    public void openScanView(String title, boolean isContinue, boolean isScanner, String btnText, int requestcode) {
+        PublicUtil.openScanCard(aty,title,isContinue,requestcode);
     }
 
     @Override
-    public void share(ShareItem ststeModel, String javaAction) {
-        BMShareUtil.shareWebView(this, ststeModel, new ShareListener() {
+    public void share(ShareItem item, String javaAction) {
+        BMShareUtil.shareWebView(this, item, new ShareListener() {
             @Override
             public void shareStart(SHARE_MEDIA share_media, String str, ShareModel resultShareModel) {
                 LogUtils.i("shareStart");
@@ -317,14 +317,14 @@ public class WebViewActivity extends BaseX5WebViewActivity implements IHttpRespo
     }
 
     @Override
-    public void scanFeedback(WebView webView, boolean status, boolean isautojump, String javaAction) {
-        EventBus.getDefault().post(new ScanResultEvent(status, isautojump));
+    public void scanFeedback(WebView webView, boolean isSuccess, boolean isClose, String javaAction) {
+        EventBus.getDefault().post(new ScanResultEvent(isSuccess, isClose));
 
     }
 
     @Override
-    public void voiceReminder(WebView webView, String voice, String javaAction) {
-        SpeakManager.getInstance().startSpeaking(this, voice);
+    public void voiceReminder(WebView webView, String content, String javaAction) {
+        SpeakManager.getInstance().startSpeaking(this, content);
     }
 
     @Override
@@ -333,14 +333,14 @@ public class WebViewActivity extends BaseX5WebViewActivity implements IHttpRespo
     }
 
     @Override
-    public void mapNavigation(WebView webView, float lon, float lat, String name, String address, boolean isgps, String container) {
-        if (isgps) {
+    public void mapNavigation(WebView webView, float gpsLongitude, float gpsLatitude, String placeName, String address, boolean disabledMap, String javaAction) {
+        if (disabledMap) {
             endMarker = new MarkerOptions();
-            endMarker.position(new LatLng(lat, lon));
-            endMarker.title(name);
+            endMarker.position(new LatLng(gpsLatitude, gpsLongitude));
+            endMarker.title(placeName);
             showNavigateDialog();
         } else {
-            MapActivity.startAct(this, new MapMarker(name, address, lat, lon));
+            MapActivity.startAct(this, new MapMarker(placeName, address, gpsLatitude, gpsLongitude));
         }
     }
 
@@ -407,11 +407,11 @@ public class WebViewActivity extends BaseX5WebViewActivity implements IHttpRespo
     protected String getInvoiceCallbackName;
 
     @Override
-    public void getInvoice(WebView view, String obj, String javaAction) {
+    public void getInvoice(WebView view, String config, String javaAction) {
         getInvoiceCallbackName = javaAction;
 
         try {
-            ChooseCardFromWXCardPackage.Req request = JSON.parseObject(obj, ChooseCardFromWXCardPackage.Req.class);
+            ChooseCardFromWXCardPackage.Req request = JSON.parseObject(config, ChooseCardFromWXCardPackage.Req.class);
             request.cardType = "INVOICE";//写死是开发票
             request.canMultiSelect = "1";//写死支持多选
             if (request.checkArgs()) {
@@ -1154,26 +1154,26 @@ public class WebViewActivity extends BaseX5WebViewActivity implements IHttpRespo
 
     @Override
     public void nativeUpload(WebView webView, int mode, int amount, int maxSize, boolean needBase64,
-                             boolean isOffline, boolean isSystem, boolean needImageInfo,
+                             boolean isOfflineMode, boolean isSystemAlbum, boolean needPicInfo,
                              boolean needMoire, boolean needFaceId, boolean needFaceIdWithCar,
-                             String param, String javaAction) {
+                             String params, String javaAction) {
         this.mNativeUploadMode = mode;
         this.mNativeUploadAmount = amount;
         this.mNativeUploadMaxSize = maxSize;
         this.mNativeUploadCallbackName = javaAction;
         this.mNativeUploadNeedBase64 = needBase64;
-        this.mIsOfflineMode = isOffline;
-        this.mNativeUploadIsSystemAlbum = isSystem;
-        this.mNeedPicInfo = needImageInfo;
+        this.mIsOfflineMode = isOfflineMode;
+        this.mNativeUploadIsSystemAlbum = isSystemAlbum;
+        this.mNeedPicInfo = needPicInfo;
         this.mNeedMoire = needMoire;
         this.mNeedFaceId = needFaceId;
         this.mNeedFaceIdWithCar = needFaceIdWithCar;
-        this.mNativeUploadParams = param;
+        this.mNativeUploadParams = params;
 
         try {
             CustomCameraUtil.Companion.updateStoreName(null);
-            if (param != null && param.startsWith("{") && param.endsWith("}")) {
-                org.json.JSONObject jsonObject = new org.json.JSONObject(param);
+            if (params != null && params.startsWith("{") && params.endsWith("}")) {
+                org.json.JSONObject jsonObject = new org.json.JSONObject(params);
                 if (jsonObject.has("storeCode")) {
                     mStoreCode = jsonObject.getString("storeCode");
                 }
@@ -1185,7 +1185,7 @@ public class WebViewActivity extends BaseX5WebViewActivity implements IHttpRespo
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (isSystem && mode != 0) {
+        if (isSystemAlbum && mode != 0) {
             ImageSelectorUtil.Companion.selectImage(this, amount > 1, amount,
                     mode == 2, true, null, (originPaths, isOriginal) -> {
                         needUploadFilePaths = originPaths;
@@ -1199,30 +1199,30 @@ public class WebViewActivity extends BaseX5WebViewActivity implements IHttpRespo
     }
 
     @Override
-    public void onEvent(WebView webView, String umengid, String value, String paramItem, int typeInt, String somformName) {
-        if (!TextUtils.isEmpty(value)) {
-            MobclickAgent.onEvent(this, umengid, value + "-" + UmentEventTools.INFO);
-        } else if (!TextUtils.isEmpty(paramItem)) {
+    public void onEvent(WebView webView, String eventId, String label, String array, int valueInt, String javaAction) {
+        if (!TextUtils.isEmpty(label)) {
+            MobclickAgent.onEvent(this, eventId, label + "-" + UmentEventTools.INFO);
+        } else if (!TextUtils.isEmpty(array)) {
             try {
-                List<UmengParam> umengParams = JSON.parseArray(paramItem, UmengParam.class);
-                if (typeInt != 0) {
+                List<UmengParam> umengParams = JSON.parseArray(array, UmengParam.class);
+                if (valueInt != 0) {
                     Map<String, String> map = new HashMap<>();
                     for (UmengParam item : umengParams) {
                         map.put(item.key, item.value);
                     }
-                    MobclickAgent.onEventValue(this, umengid, map, typeInt);
+                    MobclickAgent.onEventValue(this, eventId, map, valueInt);
                 } else {
                     Map<String, Object> params = new HashMap<>();
                     for (UmengParam item : umengParams) {
                         params.put(item.key, item.value);
                     }
-                    MobclickAgent.onEventObject(this, umengid, params);
+                    MobclickAgent.onEventObject(this, eventId, params);
                 }
             } catch (Exception e) {
                 UmentEventTools.getInstance(this).h5Event(e);
             }
         } else {
-            MobclickAgent.onEvent(this, umengid);
+            MobclickAgent.onEvent(this, eventId);
         }
     }
 
@@ -1275,9 +1275,9 @@ public class WebViewActivity extends BaseX5WebViewActivity implements IHttpRespo
     }
 
     @Override
-    public void getPhotosByMd5(String md5s, String javaAction) {
-        if (md5s != null && !md5s.isEmpty()) {
-            String cuters = md5s.replace("[", "").replace("]", "").replace("\"", "");
+    public void getPhotosByMd5(String md5List, String javaAction) {
+        if (md5List != null && !md5List.isEmpty()) {
+            String cuters = md5List.replace("[", "").replace("]", "").replace("\"", "");
             String[] md5StringArray = cuters.split(",");
             GetPhotoByMd5Param param = new GetPhotoByMd5Param();
             param.data = PictureUploadService.Companion.getFilePathByMd5List(this, localImagePathKey, md5StringArray);
@@ -1286,11 +1286,11 @@ public class WebViewActivity extends BaseX5WebViewActivity implements IHttpRespo
     }
 
     @Override
-    public void alertAroundStore(WebView webView, String reminerTyep, String storeConde, String orgcode,String orgname, String starttime,String visittime) {
+    public void alertAroundStore(WebView webView, String type, String gpsLatitude, String gpsLongitude,String range, String interval,String javaAction) {
 
         if (cn.com.daltator.lib_module.ClientStateManager.getSoundWarn()) {
-            EventBus.getDefault().post(new LocationEvent("in".equals(reminerTyep), Double.parseDouble(storeConde),
-                    Double.parseDouble(orgcode), Float.parseFloat(orgname), Long.parseLong(starttime)));
+            EventBus.getDefault().post(new LocationEvent("in".equals(type), Double.parseDouble(gpsLatitude),
+                    Double.parseDouble(gpsLongitude), Float.parseFloat(range), Long.parseLong(interval)));
         }
 
     }
