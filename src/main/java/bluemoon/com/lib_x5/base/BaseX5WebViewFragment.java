@@ -119,32 +119,32 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
 
     @Override
     public void chooseFile(WebChromeClient.FileChooserParams fileChooserParams) {
-        boolean full = fileChooserParams.getMode() == WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE;//单或多
+        boolean isMultiple = fileChooserParams.getMode() == WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE;//单或多
         String[] mimeTypes = MIMEUtil.getMIMEType(WebViewUtil.getAcceptTypes(fileChooserParams));
         if (MIMEUtil.isImageType(mimeTypes)) {
-            openChooseImage(full ? 1094 : 1092, full);
+            openChooseImage(isMultiple ? 1094 : 1092, isMultiple);
         } else {
-            openChooseFile(full ? 1095 : 1093, mimeTypes, full);
+            openChooseFile(isMultiple ? 1095 : 1093, mimeTypes, isMultiple);
         }
     }
 
-    private void setSelectImage(int requestCode, Intent intent, boolean full) {
+    private void setSelectImage(int requestCode, Intent intent, boolean isMultiple) {
         if (!isFiveAbove && mUploadMessage == null || isFiveAbove && mFilePathCallback == null) return;
-        setReceiveValue(getResultImage(requestCode, intent, full));
+        setReceiveValue(getResultImage(requestCode, intent, isMultiple));
     }
 
     @Override
-    public void openChooseFile(int requestCode, String[] mimeTypes, boolean full) {
-        WebViewUtil.openChooseFile(this, requestCode, mimeTypes, full);
+    public void openChooseFile(int requestCode, String[] mimeTypes, boolean isMultiple) {
+        WebViewUtil.openChooseFile(this, requestCode, mimeTypes, isMultiple);
     }
 
-    private void setSelectFile(int requestCode, Intent intent, boolean full) {
+    private void setSelectFile(int requestCode, Intent intent, boolean isMultiple) {
         if (!isFiveAbove && mUploadMessage == null || isFiveAbove && mFilePathCallback == null) return;
-        setReceiveValue(getResultFile(requestCode, intent, full));
+        setReceiveValue(getResultFile(requestCode, intent, isMultiple));
     }
 
     @Override
-    public Uri[] getResultFile(int requestCode, Intent intent, boolean full) {
+    public Uri[] getResultFile(int requestCode, Intent intent, boolean isMultiple) {
         return WebViewUtil.getUriByIntentData(aty, intent);
     }
 
@@ -521,8 +521,8 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
     @Override
     public final void scanIDCardIdentify(WebView view, String identifySide, String callback) {
         idCardCallbackName = callback;
-        boolean checkBack = !identifySide.equals("1");
-        openIDCard(checkBack, checkBack ? 2455 : 2454);
+        boolean isFront = !identifySide.equals("1");
+        openIDCard(isFront, isFront ? 2455 : 2454);
     }
 
     @Override
