@@ -273,22 +273,22 @@ public class WebViewActivity extends BaseX5WebViewActivity implements IHttpRespo
     public void share(ShareItem item, String javaAction) {
         BMShareUtil.shareWebView(this, item, new ShareListener() {
             @Override
-            public void shareStart(SHARE_MEDIA share_media, String str, ShareModel resultShareModel) {
+            public void shareStart(SHARE_MEDIA share_media, String shareType, ShareModel resultShareModel) {
                 LogUtils.i("shareStart");
             }
 
             @Override
-            public void shareSuccess(SHARE_MEDIA share_media, String str, ShareModel resultShareModel) {
+            public void shareSuccess(SHARE_MEDIA share_media, String shareType, ShareModel resultShareModel) {
                 JsUtil.runJsMethod(webView, javaAction, true);
             }
 
             @Override
-            public void shareCancel(SHARE_MEDIA share_media, String str, ShareModel resultShareModel) {
+            public void shareCancel(SHARE_MEDIA share_media, String shareType, ShareModel resultShareModel) {
                 JsUtil.runJsMethod(webView, javaAction, false);
             }
 
             @Override
-            public void shareError(SHARE_MEDIA share_media, String str, ShareModel elem1, String str1) {
+            public void shareError(SHARE_MEDIA share_media, String shareType, ShareModel shareModel, String errorMsg) {
                 JsUtil.runJsMethod(webView, javaAction, false);
             }
         });
