@@ -537,8 +537,8 @@ public abstract class BaseSimpleWebViewActivity extends BaseX5Activity implement
      */
     private DownloadListener downloadListener = new DownloadListener() {
         @Override
-        public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-            aty.onDownFile(s, null, s3, true, null);
+        public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+            aty.onDownFile(url, null, mimeType, true, null);
         }
     };
 

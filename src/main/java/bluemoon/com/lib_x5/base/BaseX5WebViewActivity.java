@@ -1095,17 +1095,17 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
     }
 
     @Override
-    public void onDownFinish(long downloadId, String name, boolean isOpen) {
-        JsUtil.runJsMethod(webView, downloadCallbackName, isOpen);
+    public void onDownFinish(long downloadId, String path, boolean isSuccess) {
+        JsUtil.runJsMethod(webView, downloadCallbackName, isSuccess);
     }
 
     @Override
-    public void onDownStart(long downloadId, String name, String path) {
+    public void onDownStart(long downloadId, String url, String fileName) {
 
     }
 
     @Override
-    public void onLoading(long downloadId, String name, String progress) {
+    public void onLoading(long downloadId, String path, String fileName) {
         // 下载中
     }
 

@@ -773,12 +773,12 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
     }
 
     @Override
-    public void onLoading(long id, String filePath, String date) {
+    public void onLoading(long id, String filePath, String fileName) {
         //下载时回调
     }
 
     @Override
-    public void onDownStart(long id, String filePath, String date) {
+    public void onDownStart(long id, String url, String fileName) {
         //下载开始回调
     }
 
