@@ -202,9 +202,9 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
         String[] fileTypes = MIMEUtil.getMIMEType(WebViewUtil.getAcceptTypes(fileChooserParams));
         //如果是图片则打开图片选择,否则打开文件选择
         if (MIMEUtil.isImageType(fileTypes)) {
-            openChooseImage(isMultiple ? 1094 : 1092, isMultiple);
+            openChooseImage(isMultiple ? WebViewUtil.REQUEST_CODE_IMG_MULTIPLE : WebViewUtil.REQUEST_CODE_IMG, isMultiple);
         } else {
-            openChooseFile(isMultiple ? 1095 : 1093, fileTypes, isMultiple);
+            openChooseFile(isMultiple ? WebViewUtil.REQUEST_CODE_CHOOSE_FILE_MULTIPLE : WebViewUtil.REQUEST_CODE_CHOOSE_FILE, fileTypes, isMultiple);
         }
     }
 
@@ -463,7 +463,7 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 scanCallbackName = callbackName;
-                openScanView(title, isContinue, isScanner, btnText, 546);
+                openScanView(title, isContinue, isScanner, btnText, WebViewUtil.REQUEST_CODE_SCAN);
             }
 
             @Override
@@ -519,7 +519,7 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
             public void onGranted(List<String> permissions, boolean all) {
                 //获取联系方式
                 Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-                startActivityForResult(intent, 819);
+                startActivityForResult(intent, WebViewUtil.REQUEST_CODE_CONTRACT);
             }
 
             @Override
@@ -607,7 +607,7 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
     @Override
     public void pay(final WebView webView, final String orderCode, final String paymentTransaction, final String total, final String callbackName) {
         payCallbackName = callbackName;
-        pay(webView, orderCode, paymentTransaction, JsUtil.parseInt(total), 2450);
+        pay(webView, orderCode, paymentTransaction, JsUtil.parseInt(total), WebViewUtil.REQUEST_CODE_PAY);
     }
 
     @Override
@@ -680,7 +680,7 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
         XXPermissions.with(aty).permission(Manifest.permission.RECORD_AUDIO).request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
-                openSpeech(2456);
+                openSpeech(WebViewUtil.REQUEST_CODE_SPEECH);
             }
 
             @Override
@@ -708,25 +708,25 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
     public final void scanIDCardIdentify(WebView webView, String identifySide, String callbackName) {
         this.idCardCallbackName = callbackName;
         boolean isFront = !identifySide.equals("1");
-        openIDCard(isFront,isFront?2455:2454);
+        openIDCard(isFront,isFront?WebViewUtil.REQUEST_CODE_ID_CARD_FRONT:WebViewUtil.REQUEST_CODE_ID_CARD);
     }
 
     @Override
     public final void scanBankCardIdentify(WebView webView, String callbackName) {
         this.bankCardCallbackName = callbackName;
-        openBankCard(2453);
+        openBankCard(WebViewUtil.REQUEST_CODE_BANK_CARD);
     }
 
     @Override
     public void assetIdentify(WebView webView, String callbackName) {
         this.assetCallbackName = callbackName;
-        openAsset(2451);
+        openAsset(WebViewUtil.REQUEST_CODE_ASSET);
     }
 
     @Override
     public void publicLink(WebView webView, String data, String event, String callbackName) {
         this.linkCallbackName = callbackName;
-        publicLink(webView,data,event, 2452);
+        publicLink(webView,data,event, WebViewUtil.REQUEST_CODE_LINK);
     }
 
     @Override
@@ -797,7 +797,7 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
     @Override
     public final void nativeLogin(String callbackName) {
         this.loginCallbackName = callbackName;
-        nativeLogin(2449);
+        nativeLogin(WebViewUtil.REQUEST_CODE_LOGIN);
     }
 
     @Override
@@ -931,15 +931,15 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
         if (resultCode == Activity.RESULT_CANCELED) {
             //处理web的返回
             switch (requestCode){
-                case 546:
+                case WebViewUtil.REQUEST_CODE_SCAN:
                     //扫码
                     requestResult(scanCallbackName,getQRCode("", null));
                     break;
-                case 2451:
+                case WebViewUtil.REQUEST_CODE_ASSET:
                     //资产识别
                     JsUtil.runJsMethod(webView,assetCallbackName,false);
                     break;
-                case 2450:
+                case WebViewUtil.REQUEST_CODE_PAY:
                     //支付
                     PayParam payParam = new PayParam();
                     payParam.setResult(true);
@@ -951,54 +951,54 @@ public abstract class BaseX5WebViewActivity extends BaseSimpleWebViewActivity im
             cancelReceiveValue();
         } else if (resultCode == Activity.RESULT_OK) {
             switch (requestCode){
-                case 1092:
+                case WebViewUtil.REQUEST_CODE_IMG:
                     //选择单个图片
                     setSelectImage(requestCode, data,false);
                     break;
-                case 1094:
+                case WebViewUtil.REQUEST_CODE_IMG_MULTIPLE:
                     //选择多个图片
                     setSelectImage(requestCode, data, true);
                     break;
-                case 1093:
+                case WebViewUtil.REQUEST_CODE_CHOOSE_FILE:
                     //选择单个文件
                     setSelectFile(requestCode, data, false);
                     break;
-                case 1095:
+                case WebViewUtil.REQUEST_CODE_CHOOSE_FILE_MULTIPLE:
                     //选择多个文件
                     setSelectFile(requestCode, data, true);
                     break;
-                case 546:
+                case WebViewUtil.REQUEST_CODE_SCAN:
                     //二维码
                     requestResult(scanCallbackName, getQRCode(data));
                     break;
-                case 2450:
+                case WebViewUtil.REQUEST_CODE_PAY:
                     //支付
                     requestResult(payCallbackName, getPayResult(data));
                     break;
-                case 819:
+                case WebViewUtil.REQUEST_CODE_CONTRACT:
                     //通讯录
                     setSelectContract(data);
                     break;
-                case 2456:
+                case WebViewUtil.REQUEST_CODE_SPEECH:
                     // 语音识别
                     requestResult(speechCallbackName, getSpeechResult(data));
                     break;
-                case 2455:
+                case WebViewUtil.REQUEST_CODE_ID_CARD_FRONT:
                     requestResult(idCardCallbackName, getIDCardResult(data,true));
                     break;
-                case 2454:
+                case WebViewUtil.REQUEST_CODE_ID_CARD:
                     requestResult(idCardCallbackName, getIDCardResult(data,false));
                     break;
-                case 2453:
+                case WebViewUtil.REQUEST_CODE_BANK_CARD:
                     requestResult(bankCardCallbackName, getBankCardResult(data));
                     break;
-                case 2451:
+                case WebViewUtil.REQUEST_CODE_ASSET:
                     requestResult(assetCallbackName, getAssetResult(data));
                     break;
-                case 2449:
+                case WebViewUtil.REQUEST_CODE_LOGIN:
                     requestResult(loginCallbackName, getLoginResult(data));
                     break;
-                case 2452:
+                case WebViewUtil.REQUEST_CODE_LINK:
                     requestResult(linkCallbackName, getLinkResult(data));
                     break;
             }

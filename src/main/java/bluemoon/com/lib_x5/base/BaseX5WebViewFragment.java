@@ -122,9 +122,9 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
         boolean isMultiple = fileChooserParams.getMode() == WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE;//单或多
         String[] mimeTypes = MIMEUtil.getMIMEType(WebViewUtil.getAcceptTypes(fileChooserParams));
         if (MIMEUtil.isImageType(mimeTypes)) {
-            openChooseImage(isMultiple ? 1094 : 1092, isMultiple);
+            openChooseImage(isMultiple ? WebViewUtil.REQUEST_CODE_IMG_MULTIPLE : WebViewUtil.REQUEST_CODE_IMG, isMultiple);
         } else {
-            openChooseFile(isMultiple ? 1095 : 1093, mimeTypes, isMultiple);
+            openChooseFile(isMultiple ? WebViewUtil.REQUEST_CODE_CHOOSE_FILE_MULTIPLE : WebViewUtil.REQUEST_CODE_CHOOSE_FILE, mimeTypes, isMultiple);
         }
     }
 
@@ -313,7 +313,7 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 scanCallbackName = callback;
-                openScanView(title, isContinue, isScanner, btnText, 546);
+                openScanView(title, isContinue, isScanner, btnText, WebViewUtil.REQUEST_CODE_SCAN);
             }
 
             @Override
@@ -362,7 +362,7 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
                         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-                        startActivityForResult(intent, 819);
+                        startActivityForResult(intent, WebViewUtil.REQUEST_CODE_CONTRACT);
                     }
 
                     @Override
@@ -497,7 +497,7 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
-                        openSpeech(2456);
+                        openSpeech(WebViewUtil.REQUEST_CODE_SPEECH);
                     }
 
                     @Override
@@ -522,25 +522,25 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
     public final void scanIDCardIdentify(WebView view, String identifySide, String callback) {
         idCardCallbackName = callback;
         boolean isFront = !identifySide.equals("1");
-        openIDCard(isFront, isFront ? 2455 : 2454);
+        openIDCard(isFront, isFront ? WebViewUtil.REQUEST_CODE_ID_CARD_FRONT : WebViewUtil.REQUEST_CODE_ID_CARD);
     }
 
     @Override
     public final void scanBankCardIdentify(WebView view, String callback) {
         bankCardCallbackName = callback;
-        openBankCard(2453);
+        openBankCard(WebViewUtil.REQUEST_CODE_BANK_CARD);
     }
 
     @Override
     public void assetIdentify(WebView view, String callback) {
         assetCallbackName = callback;
-        openAsset(2451);
+        openAsset(WebViewUtil.REQUEST_CODE_ASSET);
     }
 
     @Override
     public void publicLink(WebView view, String data, String event, String callback) {
         linkCallbackName = callback;
-        publicLink(view, data, event, 2452);
+        publicLink(view, data, event, WebViewUtil.REQUEST_CODE_LINK);
     }
 
     @Override
@@ -556,7 +556,7 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
     @Override
     public void pay(WebView view, String orderCode, String paymentTransaction, String total, String callback) {
         payCallbackName = callback;
-        pay(view, orderCode, paymentTransaction, JsUtil.parseInt(total), 2450);
+        pay(view, orderCode, paymentTransaction, JsUtil.parseInt(total), WebViewUtil.REQUEST_CODE_PAY);
     }
 
     @Override
@@ -614,7 +614,7 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
     @Override
     public final void nativeLogin(String callback) {
         loginCallbackName = callback;
-        nativeLogin(2449);
+        nativeLogin(WebViewUtil.REQUEST_CODE_LOGIN);
     }
 
     @Override
@@ -794,11 +794,11 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
 
 
         if (resultCode == Activity.RESULT_CANCELED) {
-            if (requestCode == 546) {
+            if (requestCode == WebViewUtil.REQUEST_CODE_SCAN) {
                 requestResult(scanCallbackName, getQRCode("", null));
-            } else if (requestCode == 2451) {
+            } else if (requestCode == WebViewUtil.REQUEST_CODE_ASSET) {
                 JsUtil.runJsMethod(webView, assetCallbackName, false);
-            } else if (requestCode == 2450) {
+            } else if (requestCode == WebViewUtil.REQUEST_CODE_PAY) {
                 PayParam payParam = new PayParam();
                 payParam.setResult(true);
                 payParam.setData("back");
@@ -815,46 +815,46 @@ public abstract class BaseX5WebViewFragment extends BaseSimpleWebViewFragment im
 
         switch (requestCode) {
 
-            case 1092:
+            case WebViewUtil.REQUEST_CODE_IMG:
                 setSelectImage(requestCode, data, false);
                 break;
-            case 1094:
+            case WebViewUtil.REQUEST_CODE_IMG_MULTIPLE:
                 setSelectImage(requestCode, data, true);
                 break;
-            case 1093:
+            case WebViewUtil.REQUEST_CODE_CHOOSE_FILE:
                 setSelectFile(requestCode, data, false);
                 break;
-            case 1095:
+            case WebViewUtil.REQUEST_CODE_CHOOSE_FILE_MULTIPLE:
                 setSelectFile(requestCode, data, true);
                 break;
-            case 819:
+            case WebViewUtil.REQUEST_CODE_CONTRACT:
                 setSelectContract(data);
                 break;
-            case 2456:
+            case WebViewUtil.REQUEST_CODE_SPEECH:
                 requestResult(speechCallbackName, getSpeechResult(data));
                 break;
-            case 2454:
+            case WebViewUtil.REQUEST_CODE_ID_CARD:
                 requestResult(idCardCallbackName, getIDCardResult(data, false));
                 break;
-            case 2455:
+            case WebViewUtil.REQUEST_CODE_ID_CARD_FRONT:
                 requestResult(idCardCallbackName, getIDCardResult(data, true));
                 break;
-            case 2453:
+            case WebViewUtil.REQUEST_CODE_BANK_CARD:
                 requestResult(bankCardCallbackName, getBankCardResult(data));
                 break;
-            case 2451:
+            case WebViewUtil.REQUEST_CODE_ASSET:
                 requestResult(assetCallbackName, getAssetResult(data));
                 break;
-            case 546:
+            case WebViewUtil.REQUEST_CODE_SCAN:
                 requestResult(scanCallbackName, getQRCode(data));
                 break;
-            case 2449:
+            case WebViewUtil.REQUEST_CODE_LOGIN:
                 requestResult(loginCallbackName, getLoginResult(data));
                 break;
-            case 2450:
+            case WebViewUtil.REQUEST_CODE_PAY:
                 requestResult(payCallbackName, getPayResult(data));
                 break;
-            case 2452:
+            case WebViewUtil.REQUEST_CODE_LINK:
                 requestResult(linkCallbackName, getLinkResult(data));
                 break;
         }
