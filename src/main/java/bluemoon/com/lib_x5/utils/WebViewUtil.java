@@ -89,7 +89,7 @@ public class WebViewUtil {
         webSettings.setGeolocationEnabled(true); //开启地理定位
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE); //设置缓存大小
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND); //支持插件
-        webSettings.setCacheMode(-1);//默认缓存模式
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);//默认缓存模式
         webSettings.setDefaultTextEncodingName("UTF-8");//设置编码
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowUniversalAccessFromFileURLs(false);
