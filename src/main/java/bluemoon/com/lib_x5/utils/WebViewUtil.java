@@ -63,8 +63,7 @@ public class WebViewUtil {
                             if (!webView.canGoBack()) {
                                 aty.finish();
                             } else {
-                                String cb = callBack;
-                                JsUtil.runJsMethod(webView, cb);
+                                JsUtil.runJsMethod(webView, callBack);
                             }
                         }
                     });
@@ -165,9 +164,8 @@ public class WebViewUtil {
         if (url.startsWith("https://wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb")) {
             //微信处理钱包充值
             if (!"4.4.3".equals(Build.VERSION.RELEASE) && !"4.4.4".equals(Build.VERSION.RELEASE)) {
-                String str2 = "";
                 Map<String, String> extraHeaders = new HashMap<>();
-                extraHeaders.put("Referer", String.format("https://mall.shop.example/%s", new Object[]{str2}));
+                extraHeaders.put("Referer", String.format("https://mall.shop.example/%s", new Object[]{""}));
                 webView.loadUrl(url, extraHeaders);
             } else {
                 webView.loadDataWithBaseURL(String.format("https://mall.shop.example/%s", ""), "<script>window.location.href=\"" + url + "\";</script>", "text/html", "utf-8", null);
