@@ -162,17 +162,17 @@ public abstract class BaseSimpleWebViewActivity extends BaseX5Activity implement
     protected void initView() {
         // 标题
         layoutTop = findViewById(R.id.layout_top);
-        titleBar = (WebViewActionBar) findViewById(R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
 
         // WebView
         webView = getWebView();
-        mWebLayout = (FrameLayout) findViewById(R.id.layout_web_view);
+        mWebLayout = findViewById(R.id.layout_web_view);
         // The WebView is created in code and added to the container, so subclasses can supply
         // their own instance through getWebView().
         mWebLayout.addView(webView);
 
         // 空数据
-        viewEmpty = (TextView) findViewById(R.id.view_empty);
+        viewEmpty = findViewById(R.id.view_empty);
 
         // 设置WebView
         initWebView(webView);
