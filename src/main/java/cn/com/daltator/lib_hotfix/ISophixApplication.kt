@@ -17,10 +17,10 @@ interface ISophixApplication {
     fun buildType():String
 
     /**
-     * Despite its name, this returns the versionName, which is passed on as the app version. It is
-     * null if the package lookup fails.
+     * Returns the versionName, which is passed on as the app version. It is null if the package
+     * lookup fails.
      */
-    fun packageName(): String? {
+    fun versionName(): String? {
         val pm: PackageManager = getSophixApplication().packageManager
         var name: String? = null
         try {
@@ -88,7 +88,7 @@ interface ISophixApplication {
         Log.d("SophixStubApplication","初始化热修复配置（帮助文档：https://help.aliyun.com/document_detail/93825.html?spm=a2c4g.11186623.6.582.3e365cbcaoOHPu）")
         sophixManager
             .setContext(getSophixApplication())
-            .setAppVersion(packageName())
+            .setAppVersion(versionName())
             .setSecretMetaData(getAppId(), getAppSecret(), getRsa())
             .setEnableDebug(bDebug)
             .setEnableFullLog()

@@ -41,9 +41,8 @@ object SophixApplicationHelper {
 
     @JvmStatic
     fun getVersionNameI(): String {
-        // Despite the name, this returns the package name, which becomes part of the preference
-        // key.
-        return ctx?.packageName() ?: ""
+        // Returns the versionName, which becomes part of the preference key.
+        return ctx?.versionName() ?: ""
     }
 
     @JvmStatic
