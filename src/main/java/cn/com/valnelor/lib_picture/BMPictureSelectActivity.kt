@@ -102,11 +102,11 @@ class BMPictureSelectActivity : BasePictureActivity() {
                 } else {
                     // Works on a copy so that clearing rightText for the preview does not change
                     // this page's config.
-                    val permConfig = picConfig.copyConfig()
-                    permConfig.rightText = ""//去掉预览页面的确定按钮
+                    val previewConfig = picConfig.copyConfig()
+                    previewConfig.rightText = ""//去掉预览页面的确定按钮
                     BMPicturePreviewActivity.startAction(
                         this@BMPictureSelectActivity,
-                        permConfig,
+                        previewConfig,
                         position,
                         RC_PREVIEW_PICTURE
                     )

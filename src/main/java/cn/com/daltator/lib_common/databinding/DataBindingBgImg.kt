@@ -65,14 +65,14 @@ object DataBindingBgImg {
     /**
      * 数据绑定（颜色值）
      * @param view
-     * @param colorRes
+     * @param color
      */
     @BindingAdapter("background_resource")
     @JvmStatic
-    fun br(view: View, colorRes: Int) {
+    fun br(view: View, color: Int) {
         // The value goes straight to setBackgroundColor, so it must already be an ARGB colour, not
         // an R.color id.
-        view.setBackgroundColor(colorRes)
+        view.setBackgroundColor(color)
     }
 
     /**

@@ -45,7 +45,7 @@ abstract class BaseFragment : Fragment(), IBaseFragment, IView, ITitle {
      * Remembers the last loading state sent so destroy can close a dialog this fragment left
      * showing.
      */
-    private var localWaitingDialog = LoadingState.DNS
+    private var lastLoadingState = LoadingState.DNS
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         if (contentLayout() == 0) return null
@@ -62,7 +62,7 @@ abstract class BaseFragment : Fragment(), IBaseFragment, IView, ITitle {
         // Observed with the view lifecycle so observers are dropped when the view is destroyed.
         vmContent.loading.observe(viewLifecycleOwner) {
             (requireActivity() as BaseActivity).waitingDialog.setState(it)
-            localWaitingDialog = it
+            lastLoadingState = it
         }
         if (titleLayout() != 0) {
             val vs = vbContent.root.stubView(R.id.lib_module_page_template_stub_title, titleLayout())
@@ -91,7 +91,7 @@ abstract class BaseFragment : Fragment(), IBaseFragment, IView, ITitle {
         super.onDestroy()
         // Only dismisses when this fragment's last state was SHOW, so other dialogs' states are
         // left alone.
-        if (localWaitingDialog == LoadingState.SHOW) {
+        if (lastLoadingState == LoadingState.SHOW) {
             (requireActivity() as BaseActivity).waitingDialog.setState(LoadingState.DISMISS)
         }
     }

@@ -74,12 +74,12 @@ class PictureSelectAdapter(val data: List<ImageBean>) :
             holder.ivImage.setBackgroundColor(0x0)
 
             // A missing config or maxSelectCount of 0 or less shows no selection mark at all.
-            val ms = holder.adapter.picConfig?.maxSelectCount ?: 0
-            if (ms > 0) {
+            val maxSelectCount = holder.adapter.picConfig?.maxSelectCount ?: 0
+            if (maxSelectCount > 0) {
                 if (item.selected) {
                     // With more than one allowed, the selection order number is shown; with
                     // exactly one, a plain tick icon.
-                    if (ms > 1) {
+                    if (maxSelectCount > 1) {
                         holder.vChoose.visibility = View.VISIBLE
                         holder.tvChoose.text = "${item.selectNum}"
                     } else {

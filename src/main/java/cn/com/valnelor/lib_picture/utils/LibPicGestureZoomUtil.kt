@@ -129,15 +129,15 @@ internal class LibPicGestureZoomUtil {
                 val areas = java.util.ArrayList<Camera.Area>()
                 // Builds a rectangle of ±300 around the point, clamped to the camera area range of
                 // -1000..1000. The point is already given in area coordinates.
-                val right = p.x - 300
-                val left = p.y - 300
-                val bottom = p.x + 300
-                val top = p.y + 300
-                val centerX = if (right < -1000) -1000 else right
-                val centerY = if (left < -1000) -1000 else left
-                val centerXR = if (bottom > 1000) 1000 else bottom
-                val centerYB = if (top > 1000) 1000 else top
-                areas.add(Camera.Area(Rect(centerX, centerY, centerXR, centerYB), 100))
+                val left = p.x - 300
+                val top = p.y - 300
+                val right = p.x + 300
+                val bottom = p.y + 300
+                val clampedLeft = if (left < -1000) -1000 else left
+                val clampedTop = if (top < -1000) -1000 else top
+                val clampedRight = if (right > 1000) 1000 else right
+                val clampedBottom = if (bottom > 1000) 1000 else bottom
+                areas.add(Camera.Area(Rect(clampedLeft, clampedTop, clampedRight, clampedBottom), 100))
                 parameters?.focusAreas = areas
                 try {
                     camera.parameters = parameters

@@ -71,7 +71,7 @@ object LogUtils {
         return@launch
       } else {
         // Log files are named by date, so messages from the same day append to one file.
-        checkPermissionToAppendLog(msg, FileUtil.pathLog + "/" + DateUtil.getYMd() + ".txt")
+        appendToLogFile(msg, FileUtil.pathLog + "/" + DateUtil.getYMd() + ".txt")
       }
     }
   }
@@ -83,13 +83,13 @@ object LogUtils {
         return@launch
       } else {
         // Crash files are named down to the second, so each crash normally gets its own file.
-        checkPermissionToAppendLog(msg, FileUtil.pathCrash + "/" + DateUtil.getYMdHms() + ".txt")
+        appendToLogFile(msg, FileUtil.pathCrash + "/" + DateUtil.getYMdHms() + ".txt")
       }
     }
   }
 
   // Creates the file when missing and appends the message to it
-  private fun checkPermissionToAppendLog(msg: String?, path: String) {
+  private fun appendToLogFile(msg: String?, path: String) {
     val file = File(path)
     try {
       if (!file.exists()) {

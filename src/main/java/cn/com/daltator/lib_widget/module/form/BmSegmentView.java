@@ -353,14 +353,14 @@ public class BmSegmentView extends HorizontalScrollView implements View.OnClickL
         tabParentGroup.setBackgroundColor(colorBg); //设置背景色
 
         RelativeLayout rlBgAndTabGroup = new RelativeLayout(getContext());
-        FrameLayout.LayoutParams frameLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+        FrameLayout.LayoutParams groupParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             rlBgAndTabGroup.setElevation(translationZ);//设置阴影效果
             // The bottom margin reserves three times the elevation so the shadow below the row
             // stays visible.
-            frameLayout.bottomMargin = (int) (translationZ * 3);
+            groupParams.bottomMargin = (int) (translationZ * 3);
         }
-        rlBgAndTabGroup.setLayoutParams(frameLayout);
+        rlBgAndTabGroup.setLayoutParams(groupParams);
         rlBgAndTabGroup.addView(tabParentGroup);
 
         // The line view is created only when at least one line is shown, so lineView can be null
@@ -370,9 +370,9 @@ public class BmSegmentView extends HorizontalScrollView implements View.OnClickL
             lineView = new TabChangAnimationView(getContext(),new TabChangAnimationView.LineData(
                     backdropLineHeight, prospectLineHeight, backdropLinecolorBg, prospectLinecolorBg,
                     prospectLineWidth, time, prospectLineBottomMargin,backdropLineIsShow,prospectLineIsShow));
-            RelativeLayout.LayoutParams valueAnimator = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            valueAnimator.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            lineView.setLayoutParams(valueAnimator);
+            RelativeLayout.LayoutParams lineViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            lineViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            lineView.setLayoutParams(lineViewParams);
             rlBgAndTabGroup.addView(lineView);
         }
 

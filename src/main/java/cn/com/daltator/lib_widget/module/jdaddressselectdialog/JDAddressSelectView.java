@@ -391,14 +391,14 @@ public class JDAddressSelectView extends FrameLayout implements View.OnClickList
     }
 
     @Override
-    public void onListItemSelectedChange(int pos, int maxDepth, int index) {
+    public void onListItemSelectedChange(int pos, int before, int index) {
         if (isLoading) return;
         if (list == null || list.isEmpty()) return;
         // A level that already has a tab is a change to an earlier choice and goes to
         // onClickSelectedItem. A new level goes to onClickChooseItem. At the last allowed level
         // the chain is finished at once.
         if (pos < llContent.getChildCount()) {
-            if (pos + 1 < this.maxDepth) {
+            if (pos + 1 < maxDepth) {
                 if (listener != null) {
                     // The listener is expected to answer with addSelected or addChoose, and those
                     // calls end the waiting state.
@@ -410,7 +410,7 @@ public class JDAddressSelectView extends FrameLayout implements View.OnClickList
                 selectFinish(index);
             }
         } else {
-            if (pos + 1 < this.maxDepth) {
+            if (pos + 1 < maxDepth) {
                 if (listener != null) {
                     showWaiting();
                     listener.onClickChooseItem(index, list.get(pos).list.get(index));
