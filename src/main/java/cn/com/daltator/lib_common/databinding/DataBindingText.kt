@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.text.Editable
+import android.text.InputType
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextUtils
@@ -32,9 +33,9 @@ object DataBindingText {
      * 密码可见
      */
     private fun setPwdSeen(et: EditText) {
-        // Sets inputType 1, the plain text class, so the password stays visible. The listener
+        // Sets the plain text class, so the password stays visible. The listener
         // below then strips every character that is not a letter or digit and trims the result.
-        et.inputType = 1
+        et.inputType = InputType.TYPE_CLASS_TEXT
         et.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {}
 
@@ -74,9 +75,9 @@ object DataBindingText {
      * 密码不可见
      */
     private fun setPwd(et: EditText) {
-        // 129 is the text class combined with the password variation, so characters are masked.
+        // The password variation of the text class masks the characters.
         // The same letter-and-digit filter as in setPwdSeen is applied.
-        et.inputType = 129
+        et.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         et.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {}
 
@@ -124,9 +125,9 @@ object DataBindingText {
     }
 
     private fun setNumberDecimal9(et: EditText) {
-        // 8194 is the number class combined with the decimal flag, the same value the
+        // The number class combined with the decimal flag, the same value the
         // "numberDecimal" branch sets.
-        et.inputType = 8194
+        et.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         et.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {}
 
@@ -176,22 +177,22 @@ object DataBindingText {
         val selectionStart = et.selectionStart
         when (type) {
             "text" -> {
-                et.inputType = 1
+                et.inputType = InputType.TYPE_CLASS_TEXT
             }
             "number" -> {
-                et.inputType = 2
+                et.inputType = InputType.TYPE_CLASS_NUMBER
             }
             "phone" -> {
-                et.inputType = 3
+                et.inputType = InputType.TYPE_CLASS_PHONE
             }
             "pwd" -> {
                 setPwd(et)
             }
             "textPassword" -> {
-                et.inputType = 129
+                et.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
             "numberDecimal" -> {
-                et.inputType = 8194
+                et.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
             }
             "numberDecimal9" -> {
                 setNumberDecimal9(et)

@@ -63,7 +63,7 @@ object DateUtil {
             if (defTime < HOUR) {
                 val min = defTime / MINUTE
                 "%d分钟前".format(if (min < 1) 1L else min)
-            } else if (defTime < HOUR * 24) {
+            } else if (defTime < DAY) {
                 "%d小时前".format(defTime / HOUR)
             } else if (defTime < DAY * 8) {
                 "%d天前".format(defTime / DAY)

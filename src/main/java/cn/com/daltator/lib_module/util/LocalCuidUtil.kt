@@ -90,7 +90,7 @@ object LocalCuidUtil {
         var localCuid = ""
         // From API 29, shared Download files are reached through MediaStore instead of direct file
         // paths.
-        if (Build.VERSION.SDK_INT >= 29) {//10.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {//10.0
             try {
                 val cuidFileUri = getCuidFileUri()
                 cuidFileUri?.let {
@@ -125,7 +125,7 @@ object LocalCuidUtil {
     }
 
     private fun writeLocalCuid(spCuid: String) {
-        if (Build.VERSION.SDK_INT >= 29) {//10.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {//10.0
             try {
                 // Each call inserts a new Downloads row instead of updating an existing one.
                 val insertFileUri = getInsertFileUri()

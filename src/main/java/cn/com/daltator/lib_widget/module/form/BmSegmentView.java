@@ -284,7 +284,7 @@ public class BmSegmentView extends HorizontalScrollView implements View.OnClickL
 
         // 角标属性
         markShowMode = MARK_SHOW_MODE_FOLLOW_TOP;
-        interiorMarkShowMode = 1;
+        interiorMarkShowMode = BmMarkView.SHOW_MODE_NUMBER;
         markColorBg = Color.parseColor("#ff6c47");
 
         init();
@@ -330,7 +330,7 @@ public class BmSegmentView extends HorizontalScrollView implements View.OnClickL
 
             // 角标属性
             markShowMode = typedArray.getInt(R.styleable.BmSegmentView_segmentview_markShowMode, MARK_SHOW_MODE_FOLLOW_TOP);
-            interiorMarkShowMode = typedArray.getInt(R.styleable.BmSegmentView_segmentview_interiorMarkShowMode, 1);
+            interiorMarkShowMode = typedArray.getInt(R.styleable.BmSegmentView_segmentview_interiorMarkShowMode, BmMarkView.SHOW_MODE_NUMBER);
             markColorBg = typedArray.getColor(R.styleable.BmSegmentView_segmentview_markColorBg, Color.parseColor("#ff6c47"));
 
             textIsBoldCheck = typedArray.getBoolean(R.styleable.BmSegmentView_segmentview_textIsBoldCheck, true);
@@ -642,8 +642,8 @@ public class BmSegmentView extends HorizontalScrollView implements View.OnClickL
      * @return 宽度
      */
     private int calculativeWidth() {
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT. It is also returned when there are no tabs.
-        int localWidth = -2;
+        // WRAP_CONTENT is also returned when there are no tabs.
+        int localWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
         if (textList == null || textList.isEmpty()) {
             return localWidth;
         }
@@ -661,7 +661,7 @@ public class BmSegmentView extends HorizontalScrollView implements View.OnClickL
                 }
                 break;
             case MODE_ADAPTIVE: // 自适应
-                localWidth = -2;
+                localWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
                 break;
             default:
                 break;
@@ -705,7 +705,7 @@ public class BmSegmentView extends HorizontalScrollView implements View.OnClickL
         tabLayout.setLayoutParams(new ViewGroup.LayoutParams(width, height));
         // Only wrap-content tabs get horizontal padding. Fixed and divided widths already define
         // the tab size.
-        if (width == -2) {
+        if (width == ViewGroup.LayoutParams.WRAP_CONTENT) {
             tabLayout.setPadding(paddingLeft, 0, paddingRight, 0);
         }
         TextView textView = getTextView(position);
