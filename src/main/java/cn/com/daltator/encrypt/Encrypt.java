@@ -3,7 +3,6 @@ package cn.com.daltator.encrypt;
 import java.security.Key;
 
 import javax.crypto.Cipher;
-import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
@@ -25,8 +24,7 @@ public class Encrypt {
         Key deskey = toKey(myKey,Algorithm);
         Cipher cipher = Cipher.getInstance(padding);
         cipher.init(Cipher.ENCRYPT_MODE, deskey,new IvParameterSpec(myIv));
-        byte[] encrypted = cipher.doFinal(encrypt_info);
-        return encrypted;
+        return cipher.doFinal(encrypt_info);
     }
 
     /**
@@ -36,17 +34,13 @@ public class Encrypt {
         Key deskey = toKey(myKey,Algorithm);
         Cipher cipher = Cipher.getInstance(padding);
         cipher.init(Cipher.DECRYPT_MODE, deskey,new IvParameterSpec(myIv));
-        byte[] decrypted = cipher.doFinal(decrypto_info);
-
-        return decrypted;
+        return cipher.doFinal(decrypto_info);
     }
 
     private static Key toKey(byte[] key, String Algorithm) throws Exception {
         DESKeySpec keySpec = new DESKeySpec(key);
         SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(Algorithm);
-        SecretKey secretKey = keyFactory.generateSecret(keySpec);
-
-        return secretKey;
+        return keyFactory.generateSecret(keySpec);
     }
 
     public static String decryptString(String decryptString) {

@@ -63,14 +63,13 @@ object DeviceUtil {
         } else {
             // 在Android 10及以上版本，使用MediaStore
             val uri = getBmInsideFileUri(context)
-            val content = uri?.let {
+            return uri?.let {
                 val inputStream: InputStream? = context.contentResolver.openInputStream(it)
                 // If the resolver returns no stream, content is null and the tag stays Outside.
                 val content = inputStream?.bufferedReader()?.readText()
                 inputStream?.close()
                 content
             }
-            return content
         }
 
     }

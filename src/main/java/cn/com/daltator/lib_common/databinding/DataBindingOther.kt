@@ -116,21 +116,17 @@ object DataBindingOther {
         if (radius != 0f) {
             drawable.cornerRadius = radius
         } else {
-            val ltRadius0 = ltRadius
-            val lbRadius0 = lbRadius
-            val rtRadius0 = rtRadius
-            val rbRadius0 = rbRadius
             // GradientDrawable reads x/y pairs clockwise from the top-left: top-left, top-right,
             // bottom-right, bottom-left, each corner circular.
             drawable.cornerRadii = floatArrayOf(
-                ltRadius0,
-                ltRadius0,
-                rtRadius0,
-                rtRadius0,
-                rbRadius0,
-                rbRadius0,
-                lbRadius0,
-                lbRadius0
+                ltRadius,
+                ltRadius,
+                rtRadius,
+                rtRadius,
+                rbRadius,
+                rbRadius,
+                lbRadius,
+                lbRadius
             )
         }
         if (stroke != 0f) {

@@ -265,9 +265,9 @@ object FileUtil {
         val df = DecimalFormat("##.##")
         val fileSize = size.toFloat() / 1024
         return if (fileSize >= 1024) {
-            df.format(fileSize / 1024.toDouble()).toString() + "M"
+            df.format(fileSize / 1024.toDouble()) + "M"
         } else {
-            df.format(fileSize.toDouble()).toString() + "K"
+            df.format(fileSize.toDouble()) + "K"
         }
     }
 
@@ -560,24 +560,20 @@ object FileUtil {
         if (megaByte < 1) {
             // The double is turned into a string first so the BigDecimal takes its shortest
             // decimal form before rounding half-up to 2 places, e.g. 1,536 bytes gives "1.50KB".
-            val result1 = BigDecimal(kiloByte.toString())
-            return (result1.setScale(2, BigDecimal.ROUND_HALF_UP)
+            return (BigDecimal(kiloByte.toString()).setScale(2, BigDecimal.ROUND_HALF_UP)
                 .toPlainString() + "KB")
         }
         val gigaByte = megaByte / 1024
         if (gigaByte < 1) {
-            val result2 = BigDecimal(megaByte.toString())
-            return (result2.setScale(2, BigDecimal.ROUND_HALF_UP)
+            return (BigDecimal(megaByte.toString()).setScale(2, BigDecimal.ROUND_HALF_UP)
                 .toPlainString() + "MB")
         }
         val teraBytes = gigaByte / 1024
         if (teraBytes < 1) {
-            val result3 = BigDecimal(gigaByte.toString())
-            return (result3.setScale(2, BigDecimal.ROUND_HALF_UP)
+            return (BigDecimal(gigaByte.toString()).setScale(2, BigDecimal.ROUND_HALF_UP)
                 .toPlainString() + "GB")
         }
-        val result4 = BigDecimal(teraBytes)
-        return (result4.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB")
+        return (BigDecimal(teraBytes).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB")
     }
 
 

@@ -20,14 +20,12 @@ object ViewUtilExt {
         if (view == null) {
             return
         }
-        val backgroundResource: Int
         val outValue = TypedValue()
         // The third argument resolves references, so resourceId holds the final drawable id for
         // the current theme.
         view.context.theme
             .resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)
-        backgroundResource = outValue.resourceId
-        view.setBackgroundResource(backgroundResource)
+        view.setBackgroundResource(outValue.resourceId)
     }
 
 

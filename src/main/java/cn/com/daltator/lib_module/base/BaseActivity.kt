@@ -154,7 +154,7 @@ abstract class BaseActivity : AppCompatActivity(), IBaseActivity, IView, ITitle 
             val left = location[0]
             val top = location[1]
             val bottom = top + v.getHeight()
-            val right = (left + v.getWidth()).toInt()
+            val right = left + v.getWidth()
             // Strict comparisons: a touch exactly on the EditText edge counts as outside and hides
             // the keyboard. Coordinates are window-relative, matching getLocationInWindow.
             return !(event.x > left && event.x < right && event.y > top && event.y < bottom)

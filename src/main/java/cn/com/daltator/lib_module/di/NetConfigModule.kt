@@ -19,9 +19,7 @@ object NetConfigModule {
     @Provides
     @Singleton
     fun provideInterceptors(cacheList: ICacheList): MutableList<Interceptor> {
-        val mutableListOf = mutableListOf<Interceptor>()
-        mutableListOf.add(CacheInterceptor(cacheList))
-        return mutableListOf
+        return mutableListOf<Interceptor>(CacheInterceptor(cacheList))
     }
 
     @JvmStatic

@@ -142,8 +142,7 @@ suspend fun <T : ResultBase> Deferred<T>.handleResult(
     try {
         // Exceptions from loader, including cancellation, land in the catch below; a returned
         // response with a non-success code does not throw and goes through handleResultInner.
-        val awaitResult = this.await()
-        return awaitResult.handleResultInner(
+        return this.await().handleResultInner(
             onErrorResponse = onErrorResponse,
             onFail = onFail,
             onCompleted = onCompleted,

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -99,7 +98,7 @@ public abstract class BaseMapActivity extends FragmentActivity implements Locati
         mapView = findViewById(R.id.map);
         // MapView needs its lifecycle forwarded; this call must come before getMap() in init().
         mapView.onCreate(savedInstanceState);
-        ((ImageView) findViewById(R.id.image_location)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.image_location).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 checkLocationPermission();

@@ -43,8 +43,7 @@ class LibPathManager {
             // errors yield an empty string.
             val sdf = SimpleDateFormat("yyyy年MM月dd日", Locale.ENGLISH)
             return try {
-                val date = sdf.format(LibPicTimeUtil.picTimeMills)
-                date
+                sdf.format(LibPicTimeUtil.picTimeMills)
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""
@@ -59,10 +58,9 @@ class LibPathManager {
         fun checkPicFileName(context: Context, picFile: LibPicLocalMedia): Boolean {
             try {
                 val decryptName = LibPicAESCrypt.decrypt(picFile.displayName)
-                val name = decryptName
                 // Both the current and the older name prefix are accepted, so files from either
                 // scheme still pass.
-                if (name.startsWith(PIC_NAME_PRIVATE_KEY_V2) || name.startsWith(
+                if (decryptName.startsWith(PIC_NAME_PRIVATE_KEY_V2) || decryptName.startsWith(
                         PIC_NAME_PRIVATE_KEY)) {
                     val exif: ExifInterface
                     var pfd: ParcelFileDescriptor? = null

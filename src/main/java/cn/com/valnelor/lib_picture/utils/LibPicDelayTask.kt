@@ -27,8 +27,7 @@ class LibPicDelayTask private constructor(var runnable: Runnable) {
             // Runs only if msg.what still matches the task id, so a message for an old task is
             // ignored.
             if (delayTask != null && msgId == delayTask.msgId) {
-                val newDelayTask: LibPicDelayTask? = msg.obj as? LibPicDelayTask
-                newDelayTask?.runnable?.run()
+                delayTask.runnable.run()
             }
             // Returning false still lets the Handler's handleMessage run after this callback.
             return@Handler false

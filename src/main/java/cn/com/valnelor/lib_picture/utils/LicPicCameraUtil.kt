@@ -41,14 +41,13 @@ object LicPicCameraUtil {
             var needRotateDegree = if (!usePreviewBitmap) {
                 val exif = ExifInterface(File(picPath))
                 val orientationStr: String? = exif.getAttribute(ExifInterface.TAG_ORIENTATION)
-                val degree = when (orientationStr) {
+                when (orientationStr) {
                     ExifInterface.ORIENTATION_NORMAL.toString() -> 0
                     ExifInterface.ORIENTATION_ROTATE_90.toString() -> 90
                     ExifInterface.ORIENTATION_ROTATE_180.toString() -> 180
                     ExifInterface.ORIENTATION_ROTATE_270.toString() -> 270
                     else -> 0
                 }
-                degree
             } else {
                 // Rotation from the preview is inverted for 90/270; for a file, the EXIF
                 // orientation is used. Flip orientations and unknown values give 0.

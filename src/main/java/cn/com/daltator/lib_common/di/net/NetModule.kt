@@ -35,13 +35,12 @@ object NetModule {
         val old = ObservableLong()
         // Only deserializers are registered, so Observable fields are serialized by Gson's default
         // reflection.
-        val gson: Gson = GsonBuilder()
+        return GsonBuilder()
             .registerTypeHierarchyAdapter(ofs.javaClass, ObservableFileStringAdapter())
             .registerTypeHierarchyAdapter(old.javaClass, ObservableFileLongAdapter())
             .serializeNulls()
             .enableComplexMapKeySerialization()
             .create()
-        return gson
     }
 
     @Provides

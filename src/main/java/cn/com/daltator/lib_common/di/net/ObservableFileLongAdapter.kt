@@ -16,8 +16,7 @@ class ObservableFileLongAdapter : JsonDeserializer<ObservableLong?> {
         return try {
             // A non-numeric value throws here, so the field becomes null rather than failing the
             // whole parse.
-            val json = json.asLong
-            ObservableLong(json)
+            ObservableLong(json.asLong)
         } catch (e: Exception) {
             e.printStackTrace()
             loge(e.message)
