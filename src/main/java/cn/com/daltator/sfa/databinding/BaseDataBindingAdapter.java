@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.daltator.lib_common.databinding.list.ListCallbackWhileAttached;
+import cn.com.daltator.sfa.BR;
 
 /**
  * RecyclerView adapter that inflates one layout for every row and fills its binding from an
@@ -96,16 +97,15 @@ public class BaseDataBindingAdapter<T> extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewDataBinding binding = ((BaseViewHolder) holder).getBinding();
-        // variable ids: 10 = item, 8 = position, 1 = act, 9 = isLast
-        binding.setVariable(10, items.get(position));
-        binding.setVariable(8, position);
-        // With a null act, variable 1 is not set and keeps whatever value the recycled binding had
-        // before.
+        binding.setVariable(BR.item, items.get(position));
+        binding.setVariable(BR.index, position);
+        // With a null act, the act variable is not set and keeps whatever value the recycled
+        // binding had before.
         if (act != null) {
-            binding.setVariable(1, act);
+            binding.setVariable(BR.act, act);
         }
         // For example, with 3 items only position 2 gets isLast = true.
-        binding.setVariable(9, position == items.size() - 1 ? true : false);
+        binding.setVariable(BR.isLast, position == items.size() - 1 ? true : false);
     }
 
     @Override

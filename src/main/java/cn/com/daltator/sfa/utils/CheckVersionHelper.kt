@@ -126,7 +126,7 @@ class CheckVersionHelper private constructor(){
         if (result == null) {
             return true
         }
-        val timeoutLength: Long = 2 * 3600 * 1000 // 2小时
+        val timeoutLength: Long = Constants.FORCE_CHECK_VERSION_TIME // 2小时
         // Uses elapsedRealtime, matching the timestamp stored on fetch, so wall-clock changes do
         // not affect expiry.
         val gap: Long = SystemClock.elapsedRealtime() - result.timestamp

@@ -229,7 +229,7 @@ class ImageSelectorUtil {
                 pictureSelector.bindCustomCameraInterfaceListener { context, config, _ ->
                     val intent = Intent(context, EmptyForCameraResultActivity::class.java)
                     currentPictureSelectionConfig = config
-                    (context as? Activity)?.startActivityForResult(intent, 909)
+                    (context as? Activity)?.startActivityForResult(intent, PictureConfig.REQUEST_CAMERA)
                 }
             }
             if(requestCode!=null){

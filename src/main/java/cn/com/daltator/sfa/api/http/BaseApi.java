@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import cn.com.daltator.sfa.AppContext;
 import cn.com.daltator.sfa.R;
+import cn.com.daltator.sfa.utils.Constants;
 import cn.com.daltator.sfa.utils.ViewUtil;
 
 import java.util.List;
@@ -36,7 +37,7 @@ public class BaseApi {
 
     protected static void onError(IHttpResponse response) {
         if (response != null) {
-            response.onFailure(-123, null, new Exception(AppContext.getInstance().getString(R.string.error_local_param)));
+            response.onFailure(Constants.RESPONSE_RESULT_LOCAL_PARAM_ERROR, null, new Exception(AppContext.getInstance().getString(R.string.error_local_param)));
         }
     }
 }

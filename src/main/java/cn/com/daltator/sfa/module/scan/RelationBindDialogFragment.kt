@@ -68,7 +68,7 @@ class RelationBindDialogFragment : DialogFragment() {
             val act = activity as? XScanActivity ?: return@setOnClickListener
             act.showWaitDialog(false)
             // The dialog stays open here; closing it is left to whoever handles the response.
-            SfaApi.bindScanRelation(act.token, realtion, act.getNewHandler(1, ResultBase::class.java, true))
+            SfaApi.bindScanRelation(act.token, realtion, act.getNewHandler(XScanActivity.REQUEST_BIND_RELATION, ResultBase::class.java, true))
         }
     }
 

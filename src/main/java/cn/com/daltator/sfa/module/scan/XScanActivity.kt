@@ -41,8 +41,8 @@ class XScanActivity : BaseCaptureActivity() {
         const val EXTRA_IS_AUTO_JUMP = "isAutoJump"
 
         private const val REQUEST_SCAN_SERVICE = 0
-        /** 与 RelationBindDialogFragment 绑定请求的请求码一致 */
-        private const val REQUEST_BIND_RELATION = 1
+        /** RelationBindDialogFragment 绑定请求的请求码 */
+        const val REQUEST_BIND_RELATION = 1
 
         @JvmStatic
         fun actStart(activity: Activity, title: String?, requestCode: Int) {
