@@ -105,7 +105,7 @@ public class BaseDataBindingAdapter<T> extends RecyclerView.Adapter {
             binding.setVariable(BR.act, act);
         }
         // For example, with 3 items only position 2 gets isLast = true.
-        binding.setVariable(BR.isLast, position == items.size() - 1 ? true : false);
+        binding.setVariable(BR.isLast, position == items.size() - 1);
     }
 
     @Override
