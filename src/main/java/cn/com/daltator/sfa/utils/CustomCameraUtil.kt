@@ -1,7 +1,6 @@
 package cn.com.daltator.sfa.utils
 
 import android.app.Activity
-import android.content.Context
 import android.os.Build
 import android.os.SystemClock
 import android.view.LayoutInflater
@@ -82,7 +81,7 @@ class CustomCameraUtil {
             SfaApi.getNowDate(
                 token,
                 object : WithContextTextHttpResponseHandler(
-                    AppContext.getInstance() as Context,
+                    AppContext.getInstance(),
                     1,
                     ResultGetNowDate::class.java
                 ) {
@@ -128,7 +127,7 @@ class CustomCameraUtil {
             // shows the default text, not a stale address.
             locatedAddress = DEFAULT_ADDRESS
             BDLocationUtil.getAddress(
-                AppContext.getInstance() as Context,
+                AppContext.getInstance(),
                 false,
                 object : BDLocationUtil.BDLocateCallback {
                     override fun onLocated(
@@ -146,7 +145,7 @@ class CustomCameraUtil {
                             latitude,
                             longitude,
                             object : WithContextTextHttpResponseHandler(
-                                AppContext.getInstance() as Context,
+                                AppContext.getInstance(),
                                 1,
                                 ResultGetAddressByGps::class.java
                             ) {

@@ -62,8 +62,8 @@ public class SfaApi extends BaseApi {
             return;
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("saveCache", (boolean) true);// 服务端缓存用户标记
-        params.put("readCache", (boolean) hasReadFromCache);// 是否读取服务器端缓存
+        params.put("saveCache", true);// 服务端缓存用户标记
+        params.put("readCache", hasReadFromCache);// 是否读取服务器端缓存
         params.put(TOKEN, token);
         OkHttpDelegate.postWithOkHttp("获取用户app菜单权限", params, "bmcrm-sfa-refactoring/openapi/menu/getAppRights", handler);
     }

@@ -94,10 +94,10 @@ class LoginViewModel @Inject constructor(private val repo: AccountService) : Bas
         req.state = UUID.randomUUID().toString()
 
         iwwapi!!.sendMessage(req) { resp ->
-            if (resp is WWAuthMessage.Resp && (resp as WWAuthMessage.Resp).errCode == 0) {
+            if (resp is WWAuthMessage.Resp && resp.errCode == 0) {
                 viewModelScope.launch {
                     request {
-                        val code = (resp as WWAuthMessage.Resp).code
+                        val code = resp.code
                         repo.wxWorkLogin(
                             RequestWxWorkLogin(
                                 APPID, AGENTID, code

@@ -51,10 +51,10 @@ class AddCredentialsFragment : BaseFragment<CommonActionBar>(), BMFieldArrow1Vie
     }
 
     override fun initContentView(view: View) {
-        mBftvName = view.findViewById(R.id.bftv_credentials_name) as BMFieldText1View
-        mBfavType = view.findViewById(R.id.bfav_credentials_type) as BMFieldArrow1View
-        mBfavDate = view.findViewById(R.id.bfav_credentials_date) as BMFieldArrow1View
-        mFlDelete = view.findViewById(R.id.fl_delete) as FrameLayout
+        mBftvName = view.findViewById(R.id.bftv_credentials_name)
+        mBfavType = view.findViewById(R.id.bfav_credentials_type)
+        mBfavDate = view.findViewById(R.id.bfav_credentials_date)
+        mFlDelete = view.findViewById(R.id.fl_delete)
         initListener()
         bean?.let { setData(it) }
 

@@ -86,10 +86,8 @@ class CredentialsFragment: BaseFragment<CommonActionBar>() {
     override fun initTitleBarView(title: View?) {
         super.initTitleBarView(title)
         if (title is CommonActionBar) {
-            val tt = title as CommonActionBar?
-
-            tt!!.tvRightView.text = resources.getText(R.string.add_collect_wash)
-            tt.tvRightView.visibility = View.VISIBLE
+            title.tvRightView.text = resources.getText(R.string.add_collect_wash)
+            title.tvRightView.visibility = View.VISIBLE
 
         }
     }
