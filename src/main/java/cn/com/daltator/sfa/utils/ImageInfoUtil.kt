@@ -99,10 +99,8 @@ class ImageInfoUtil {
                                         Gps84ToGcj02[0],
                                         Gps84ToGcj02[1]
                                     )
-                                    val latitude = BD09LatLng[0]
-                                    val longitude = BD09LatLng[1]
-                                    picInfo.latitude = latitude
-                                    picInfo.longitude = longitude
+                                    picInfo.latitude = BD09LatLng[0]
+                                    picInfo.longitude = BD09LatLng[1]
                                 }
                             }
                         }

@@ -84,7 +84,7 @@ class ObserveActivityUtil {
             }
 
             override fun onActivityDestroyed(activity: Activity) {
-                val name = activity.javaClass.name
+
             }
         }
     }

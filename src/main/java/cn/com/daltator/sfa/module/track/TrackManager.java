@@ -56,8 +56,7 @@ public class TrackManager {
      */
     public static String getAllByJson() {
         List<ReqBody> list = ReqBodyDaoManager.getAllList();
-        String json = JSON.toJSONString(list);
-        return json;
+        return JSON.toJSONString(list);
     }
 
 
@@ -78,8 +77,7 @@ public class TrackManager {
         ReqBodyDaoManager.updateListToUpload(time, list);
         // Status 0 is passed straight to the handler; the callback only needs the batch time
         // captured here.
-        WithContextTextHttpResponseHandler handler = getHandler(0, time);
-        TrackApi.postTrack(list, handler);
+        TrackApi.postTrack(list, getHandler(0, time));
     }
 
     /**
@@ -94,7 +92,7 @@ public class TrackManager {
      * 获取埋点回调
      */
     private static WithContextTextHttpResponseHandler getHandler(final int status, final long time) {
-        WithContextTextHttpResponseHandler handler = new WithContextTextHttpResponseHandler(AppContext.getInstance(), status, null){
+        return new WithContextTextHttpResponseHandler(AppContext.getInstance(), status, null){
             @Override
             public void onSuccess(int statusCode, String content) {
                 try {
@@ -124,6 +122,5 @@ public class TrackManager {
                 NetLogUtils.eNetResponse("TAG_HTTP_RESPONSE_FAILURE", getUuid(), System.currentTimeMillis(), content, error);
             }
         };
-        return handler;
     }
 }

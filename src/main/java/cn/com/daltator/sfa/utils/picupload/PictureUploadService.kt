@@ -316,14 +316,13 @@ class PictureUploadService {
             // The digest is taken of the file name, which is normally the content MD5, not of the
             // file bytes.
             val n = MD5Util.getMessageDigest(name.toByteArray())
-            val loginTokenReal = loginToken
             // Re-arm the per-picture timer, so only the picture currently uploading can trigger
             // it.
             picHandler.removeMessages(MSG_ONE_PIC_UPLOAD_TIME_OUT)
             picHandler.sendEmptyMessageDelayed(MSG_ONE_PIC_UPLOAD_TIME_OUT, ONE_PIC_UPLOAD_TIME_OUT)
             val singleStartUploadPicTimeMills = System.currentTimeMillis()
             SfaApi.uploadFileOffline(
-                loginTokenReal,
+                loginToken,
                 f.path,
                 n,
                 object : WithContextTextHttpResponseHandler(
@@ -332,9 +331,8 @@ class PictureUploadService {
                     ResultUploadFile::class.java
                 ) {
                     override fun onSuccess(statusCode: Int, responseString: String?) {
-                        val uploadContext = context
                         val callUploadNext = uploadSuccessOperate(
-                            uploadContext,
+                            context,
                             responseString,
                             currentEntity,
                             singleStartUploadPicTimeMills
@@ -364,9 +362,8 @@ class PictureUploadService {
                         responseString: String?,
                         throwable: Throwable?
                     ) {
-                        val uploadContext = context
                         uploadFailOperate(
-                            uploadContext,
+                            context,
                             currentEntity,
                             statusCode,
                             responseString,

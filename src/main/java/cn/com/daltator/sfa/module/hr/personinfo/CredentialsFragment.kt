@@ -233,8 +233,7 @@ class CredentialsFragment: BaseFragment<CommonActionBar>() {
         val REQUEST_GET_LIST = 1
         val REQUEST_DELETE = 2
         fun newInstance(): Fragment {
-            val fragment = CredentialsFragment()
-            return fragment
+            return CredentialsFragment()
         }
     }
 }

@@ -97,14 +97,13 @@ class LanguageFragment : BaseFragment<CommonActionBar?>() {
             // The list is cleared before refilling, so a repeated load replaces the rows instead
             // of appending duplicates. A null skills array leaves the list empty.
             mList.clear()
-            val info = result
-            val skills = info.skills
+            val skills = result.skills
             if (skills != null) {
                 mList.addAll(skills)
             }
             // The remark is set before the refresh because it decides whether the header row
             // exists and how every body row is indexed.
-            mAdapter?.mRemarkStr = info.remarks
+            mAdapter?.mRemarkStr = result.remarks
             // Only a full refresh is safe here, since a change in the remark shifts every row by
             // one.
             if (mRecyclerView?.adapter != null) {
@@ -131,15 +130,11 @@ class LanguageFragment : BaseFragment<CommonActionBar?>() {
             if (position == ITEM_HEAD) {
                 val view = LayoutInflater.from(context)
                     .inflate(R.layout.item_head_remark, parent, false)
-                val holder =
-                    HeadHolder(view)
-                return holder
+                return HeadHolder(view)
             } else {
                 val view = LayoutInflater.from(context)
                     .inflate(R.layout.item_language_info, parent, false)
-                val holder =
-                    CredentialsViewHolder(view)
-                return holder
+                return CredentialsViewHolder(view)
             }
         }
 
@@ -233,8 +228,7 @@ class LanguageFragment : BaseFragment<CommonActionBar?>() {
         val REQUEST_GET_LIST: Int = 1
 
         fun newInstance(): Fragment {
-            val fragment = LanguageFragment()
-            return fragment
+            return LanguageFragment()
         }
     }
 }

@@ -75,9 +75,8 @@ class WorkExperienceFragment : BaseFragment<CommonActionBar>() {
     override fun initTitleBarView(title: View?) {
         super.initTitleBarView(title)
         if (title is CommonActionBar) {
-            val bar = title
-            bar.tvRightView.text = resources.getText(R.string.add_collect_wash)
-            bar.tvRightView.visibility = View.VISIBLE
+            title.tvRightView.text = resources.getText(R.string.add_collect_wash)
+            title.tvRightView.visibility = View.VISIBLE
         }
     }
 
