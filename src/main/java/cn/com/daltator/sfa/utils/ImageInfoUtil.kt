@@ -93,14 +93,14 @@ class ImageInfoUtil {
                                     // The coordinates go from WGS-84 to GCJ-02, then to BD-09. The
                                     // stored values are BD-09, and the two steps must run in this
                                     // order.
-                                    val Gps84ToGcj02 =
+                                    val gcj02 =
                                         GpsLagLngUtil.gps84_To_Gcj02(source[0], source[1])
-                                    val BD09LatLng = GpsLagLngUtil.gcj02_To_Bd09(
-                                        Gps84ToGcj02[0],
-                                        Gps84ToGcj02[1]
+                                    val bd09 = GpsLagLngUtil.gcj02_To_Bd09(
+                                        gcj02[0],
+                                        gcj02[1]
                                     )
-                                    picInfo.latitude = BD09LatLng[0]
-                                    picInfo.longitude = BD09LatLng[1]
+                                    picInfo.latitude = bd09[0]
+                                    picInfo.longitude = bd09[1]
                                 }
                             }
                         }

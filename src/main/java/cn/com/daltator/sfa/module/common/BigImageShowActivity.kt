@@ -18,13 +18,13 @@ class BigImageShowActivity : Hilt_BigImageShowActivity(){
         }
 
         fun actStart(context:Activity, picPath:ArrayList<String>, showIndex:Int = 0){
-            val star = Intent(context, BigImageShowActivity::class.java).apply {
+            val intent = Intent(context, BigImageShowActivity::class.java).apply {
                 // Read back in start() with getStringArrayListExtra under the same "paths" key, so
                 // both keys must stay in step.
                 putExtra("paths", picPath)
                 putExtra("showIndex", showIndex)
             }
-            context.startActivity(star)
+            context.startActivity(intent)
         }
     }
 

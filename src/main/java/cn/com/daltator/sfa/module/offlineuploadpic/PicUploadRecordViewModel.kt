@@ -25,7 +25,7 @@ class PicUploadRecordViewModel @Inject constructor() : BaseViewModel() {
             loading.value = LoadingState.DISMISS
             recordList.value?.clear()
             val format = SimpleDateFormat("yyyy/MM/dd")
-            val list1 = ArrayList<UploadPicRecordEntity>()
+            val dayEntries = ArrayList<UploadPicRecordEntity>()
             var eventCount = HashMap<String, Int>()
             var entity: UploadPicRecordEntity? = null
             var lastDateStr = ""
@@ -38,12 +38,12 @@ class PicUploadRecordViewModel @Inject constructor() : BaseViewModel() {
                 if (lastDateStr != createDateStr) {
                     entity = UploadPicRecordEntity()
                     entity?.createDateStr = createDateStr
-                    list1.add(entity!!)
+                    dayEntries.add(entity!!)
                     lastDateStr = createDateStr
                 }
 
                 // key: 1-based index of the current day entry plus the event name
-                val key = "${list1.size}_${record.eventName}"
+                val key = "${dayEntries.size}_${record.eventName}"
                 var value = eventCount[key] ?: 0
                 value++
                 eventCount[key] = value
@@ -63,11 +63,11 @@ class PicUploadRecordViewModel @Inject constructor() : BaseViewModel() {
             }
 
 
-            list1.forEachIndexed { index, uploadPicRecordEntity ->
+            dayEntries.forEachIndexed { index, uploadPicRecordEntity ->
                 val models = ArrayList<String>()
                 uploadPicRecordEntity.models.forEach {
-                    // index + 1 matches list1.size used when the key was built, since the entry
-                    // was the last one added at that time.
+                    // index + 1 matches dayEntries.size used when the key was built, since the
+                    // entry was the last one added at that time.
                     val key = "${index + 1}_${it}"
                     var value = eventCount[key] ?: 0
                     // Event names become labels with their count, e.g. "Visit(3张)".
@@ -77,8 +77,8 @@ class PicUploadRecordViewModel @Inject constructor() : BaseViewModel() {
                 uploadPicRecordEntity.models.addAll(models)
             }
 
-            if (list1.isNotEmpty()) {
-                recordList.value?.addAll(list1)
+            if (dayEntries.isNotEmpty()) {
+                recordList.value?.addAll(dayEntries)
             }
         })
     }

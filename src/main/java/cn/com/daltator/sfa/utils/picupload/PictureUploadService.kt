@@ -315,7 +315,7 @@ class PictureUploadService {
             val name = f.name
             // The digest is taken of the file name, which is normally the content MD5, not of the
             // file bytes.
-            val n = MD5Util.getMessageDigest(name.toByteArray())
+            val fileNameMd5 = MD5Util.getMessageDigest(name.toByteArray())
             // Re-arm the per-picture timer, so only the picture currently uploading can trigger
             // it.
             picHandler.removeMessages(MSG_ONE_PIC_UPLOAD_TIME_OUT)
@@ -324,7 +324,7 @@ class PictureUploadService {
             SfaApi.uploadFileOffline(
                 loginToken,
                 f.path,
-                n,
+                fileNameMd5,
                 object : WithContextTextHttpResponseHandler(
                     AppContext.getInstance(),
                     1,

@@ -49,8 +49,8 @@ class LoginViewModel @Inject constructor(private val repo: AccountService) : Bas
 
             request {
                 // 密码经 DES 加密后提交
-                val pp = DES.encrypt(pwd.value, "YOUR_DES_KEY")
-                repo.login(RequestLogin(phone.value!!, pp))
+                val encryptedPwd = DES.encrypt(pwd.value, "YOUR_DES_KEY")
+                repo.login(RequestLogin(phone.value!!, encryptedPwd))
             }?.let {
                 ClientStateManager.setLoginToken(it.token)
                 ClientStateManager.setUserName(phone.value)
