@@ -125,7 +125,7 @@ class AddCredentialsFragment : BaseFragment<CommonActionBar>(), BMFieldArrow1Vie
                 .setMessage(R.string.save_language_info_tips)
                 .setPositiveButton(R.string.btn_cancel_space, null)
                 .setNegativeButton(R.string.btn_ok_space, DialogInterface.OnClickListener { dialog, which ->
-                    saveWorkExperienceInfo()
+                    saveCredentialsInfo()
                 })
                 .show()
     }
@@ -146,7 +146,7 @@ class AddCredentialsFragment : BaseFragment<CommonActionBar>(), BMFieldArrow1Vie
         }
     }
 
-    fun saveWorkExperienceInfo() {
+    fun saveCredentialsInfo() {
         if (TextUtils.isEmpty(mBfavType?.getContent()) || TextUtils.isEmpty(mBftvName?.getContent())) {
             toast(R.string.please_input_all_info)
             return

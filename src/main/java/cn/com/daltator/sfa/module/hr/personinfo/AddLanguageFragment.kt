@@ -141,7 +141,7 @@ class AddLanguageFragment : BaseFragment<CommonActionBar?>(), BMFieldArrow1View.
         // button.
         CommonAlertDialog.Builder(activity).setMessage(R.string.save_language_info_tips)
                 .setPositiveButton(R.string.btn_cancel_space, null)
-                .setNegativeButton(R.string.btn_ok_space, DialogInterface.OnClickListener { dialog, which -> saveWorkExperienceInfo() })
+                .setNegativeButton(R.string.btn_ok_space, DialogInterface.OnClickListener { dialog, which -> saveLanguageInfo() })
                 .show()
     }
 
@@ -177,7 +177,7 @@ class AddLanguageFragment : BaseFragment<CommonActionBar?>(), BMFieldArrow1View.
     /**
      * 保存语言信息
      */
-    fun saveWorkExperienceInfo() {
+    fun saveLanguageInfo() {
         // Both fields must be chosen before saving. An empty or null content shows a prompt and
         // sends no request.
         if ( TextUtils.isEmpty(mBfavKind?.content)||
