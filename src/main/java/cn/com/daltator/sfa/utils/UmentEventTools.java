@@ -174,18 +174,18 @@ public class UmentEventTools {
     }
 
     /**
-     * 作弊识别 作弊_CurrentTime_imei_Brand_Model_SDK_INT_appVersion_r_isRunInVirtualApp_isInstallVirtual
+     * 作弊识别 作弊_CurrentTime_userId_Brand_Model_SDK_INT_appVersion_r_cheatCode_menuName
      */
-    public void checkReport(String imei, String appVersion, String isInstallVirtual, String isRunInVirtualApp) {
+    public void checkReport(String userId, String appVersion, String menuName, String cheatCode) {
         String checkReportInfo = "作弊_" + DateUtil.getTime(System.currentTimeMillis(), "yyyy/MM/dd hh:mm:ss");
-        checkReportInfo = checkReportInfo + "_" + imei;
+        checkReportInfo = checkReportInfo + "_" + userId;
         checkReportInfo = checkReportInfo + "_" + Build.BRAND;
         checkReportInfo = checkReportInfo + "_" + Build.MODEL;
         checkReportInfo = checkReportInfo + "_" + Build.VERSION.SDK_INT;
         checkReportInfo = checkReportInfo + "_" + appVersion;
         checkReportInfo = checkReportInfo + "_" + "r";
-        checkReportInfo = checkReportInfo + "_" + isRunInVirtualApp;
-        checkReportInfo = checkReportInfo + "_" + isInstallVirtual;
+        checkReportInfo = checkReportInfo + "_" + cheatCode;
+        checkReportInfo = checkReportInfo + "_" + menuName;
         // Sent without INFO appended, since device fields are already in the string.
         onEvent2(CHECK_CHEAT, checkReportInfo);
     }

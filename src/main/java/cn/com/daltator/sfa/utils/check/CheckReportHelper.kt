@@ -18,17 +18,17 @@ class CheckReportHelper {
         }
     }
 
-    fun checkToUpload(ctx: Context, menuCode: String){
+    fun checkToUpload(ctx: Context, menuName: String){
         // Application context is kept so the pooled task does not hold an activity.
         val mctx = ctx.applicationContext
         // User id is read on the calling thread, before the task runs.
         val userCode = ClientStateManager.getUserId()
         threadPool.execute(Runnable {
             try {
-                CheckUtils.checkLocationEnvironment(mctx, CheckUtils.OnCheckResult{ success, cityname, bdlocationIsMockGpsStr ->
-                    if(success){
-                        // Only a successful location check is reported.
-                        UmentEventTools.getInstance(mctx).checkReport(userCode, "2.8.0", menuCode, cityname) //打卡上报
+                CheckUtils.checkLocationEnvironment(mctx, CheckUtils.OnCheckResult{ isCheat, cheatCode, cheatMsg ->
+                    if(isCheat){
+                        // Only a detected cheat is reported; the callback fires only in that case.
+                        UmentEventTools.getInstance(mctx).checkReport(userCode, "2.8.0", menuName, cheatCode) //打卡上报
                     }
                 })
             }catch (e: Exception){
