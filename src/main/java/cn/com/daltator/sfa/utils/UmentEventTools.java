@@ -102,9 +102,9 @@ public class UmentEventTools {
             AppContext.getInstance().processTimeNode = 0;
             String result = String.valueOf((System.currentTimeMillis() - processTime));
             LogUtils.d(TAG, result);
-            // Uses onEvent2 because INFO is already appended here; onEvent would append it a
-            // second time.
-            onEvent2(APP_START_TIME, INFO + "_" + result);
+            // Uses onEventWithoutInfo because INFO is already appended here; onEvent would append
+            // it a second time.
+            onEventWithoutInfo(APP_START_TIME, INFO + "_" + result);
         }
     }
 
@@ -187,7 +187,7 @@ public class UmentEventTools {
         checkReportInfo = checkReportInfo + "_" + cheatCode;
         checkReportInfo = checkReportInfo + "_" + menuName;
         // Sent without INFO appended, since device fields are already in the string.
-        onEvent2(CHECK_CHEAT, checkReportInfo);
+        onEventWithoutInfo(CHECK_CHEAT, checkReportInfo);
     }
 
 
@@ -286,8 +286,8 @@ public class UmentEventTools {
 
 
     /**
-     * onEvent appends INFO to the value, and onEvent2 sends it unchanged. Both drop the event
-     * silently when no context is set.
+     * onEvent appends INFO to the value, and onEventWithoutInfo sends it unchanged. Both drop the
+     * event silently when no context is set.
      */
     private void onEvent(String event, String value) {
 
@@ -298,7 +298,7 @@ public class UmentEventTools {
         MobclickAgent.onEvent(context, event, value + "_" + INFO);
     }
 
-    private void onEvent2(String event, String value) {
+    private void onEventWithoutInfo(String event, String value) {
 
         if (context == null) {
             return;
