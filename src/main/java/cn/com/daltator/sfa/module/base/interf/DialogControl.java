@@ -9,9 +9,9 @@ public interface DialogControl {
 
     X5WaitingDialog showWaitDialog();
 
-    X5WaitingDialog showWaitDialog(String text, int type);
+    X5WaitingDialog showWaitDialog(String text, int layoutResId);
 
-    X5WaitingDialog showWaitDialog(int resid, int type);
+    X5WaitingDialog showWaitDialog(int resid, int layoutResId);
 
     void hideWaitDialog();
 
