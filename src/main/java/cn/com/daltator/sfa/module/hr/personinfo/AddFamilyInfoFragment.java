@@ -148,12 +148,12 @@ public class AddFamilyInfoFragment extends BaseFragment<CommonActionBar> impleme
      * 1 关系列表，2 保存结果
      */
     @Override
-    public void onSuccessResponse(int requestId, String url, ResultBase result) {
-        if (requestId == 1) {
-            relationList = HRUtil.getDictList((ResultDict) result);
+    public void onSuccessResponse(int requestCode, String result, ResultBase resultBase) {
+        if (requestCode == 1) {
+            relationList = HRUtil.getDictList((ResultDict) resultBase);
             showRelationView();
-        } else if (requestId == 2) {
-            toast(result.getResponseMsg());
+        } else if (requestCode == 2) {
+            toast(resultBase.getResponseMsg());
             back();
         }
     }

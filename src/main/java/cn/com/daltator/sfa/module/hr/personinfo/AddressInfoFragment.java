@@ -73,13 +73,13 @@ public class AddressInfoFragment extends BaseFragment<CommonActionBar> {
     }
 
     @Override
-    public void onSuccessResponse(int bizId, String object, ResultBase result) {
+    public void onSuccessResponse(int requestCode, String result, ResultBase resultBase) {
         // Only responses with request id 1 are handled here; that id is the one passed to
         // getNewHandler in initData, so changing one without the other silently drops the result.
-        if (bizId == 1) {
+        if (requestCode == 1) {
             // The cast relies on the handler having been created with ResultGetAddressInfo.class
             // for this id.
-            addressInfo = (ResultGetAddressInfo) result;
+            addressInfo = (ResultGetAddressInfo) resultBase;
             setData(addressInfo.getAddressInfo());
         }
     }

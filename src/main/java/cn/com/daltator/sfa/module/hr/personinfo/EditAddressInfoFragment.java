@@ -180,10 +180,10 @@ public class EditAddressInfoFragment extends BaseFragment<CommonActionBar> imple
     }
 
     @Override
-    public void onSuccessResponse(int requestCode, String relativeUrl, ResultBase response) {
+    public void onSuccessResponse(int requestCode, String result, ResultBase resultBase) {
         // Only request code 1 is handled. Other codes arriving here are ignored.
         if(requestCode == 1){
-            toast(response.getResponseMsg());
+            toast(resultBase.getResponseMsg());
             back();
         }
     }

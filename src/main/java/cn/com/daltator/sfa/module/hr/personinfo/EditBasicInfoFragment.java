@@ -204,25 +204,25 @@ public class EditBasicInfoFragment extends BaseFragment<CommonActionBar> impleme
 	 * save result.
 	 */
 	@Override
-	public void onSuccessResponse(int requestId, String url, ResultBase result) {
-		switch (requestId) {
+	public void onSuccessResponse(int requestCode, String result, ResultBase resultBase) {
+		switch (requestCode) {
 			case 0:
-			    nationList = HRUtil.getDictList((ResultDict) result);
+			    nationList = HRUtil.getDictList((ResultDict) resultBase);
 				break;
 			case 1:
-				nationList = HRUtil.getDictList((ResultDict) result);
+				nationList = HRUtil.getDictList((ResultDict) resultBase);
 				showSelectView(bctvNation, nationList);
 				break;
 			case 2:
-				politicsList = HRUtil.getDictList((ResultDict) result);
+				politicsList = HRUtil.getDictList((ResultDict) resultBase);
 				showSelectView(bctvPolitics, politicsList);
 				break;
 			case 3:
-				marriageList = HRUtil.getDictList((ResultDict) result);
+				marriageList = HRUtil.getDictList((ResultDict) resultBase);
 				showSelectView(bctvMarriage, marriageList);
 				break;
 			case 4:
-				toast(result.getResponseMsg());
+				toast(resultBase.getResponseMsg());
 				back();
 				break;
 			default:

@@ -165,18 +165,18 @@ public class EditContactFragment extends BaseFragment<CommonActionBar> implement
      * 1 办公地点列表，2 关系列表（两个联系人共用），3 保存结果
      */
     @Override
-    public void onSuccessResponse(int requestId, String url, ResultBase result) {
-        switch (requestId) {
+    public void onSuccessResponse(int requestCode, String result, ResultBase resultBase) {
+        switch (requestCode) {
             case 1:
-                officePlaceList = HRUtil.getDictList((ResultDict) result);
+                officePlaceList = HRUtil.getDictList((ResultDict) resultBase);
                 showSelectView(bctvOfficePlace, officePlaceList);
                 break;
             case 2:
-                relationList = HRUtil.getDictList((ResultDict) result);
+                relationList = HRUtil.getDictList((ResultDict) resultBase);
                 showSelectView(pendingRelationView, relationList);
                 break;
             case 3:
-                toast(result.getResponseMsg());
+                toast(resultBase.getResponseMsg());
                 back();
                 break;
             default:
