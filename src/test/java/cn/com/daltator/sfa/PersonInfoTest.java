@@ -90,6 +90,7 @@ public class PersonInfoTest extends ServerTest {
         picker.findViewById(R.id.btn_ok).performClick();
         tap(activity, "保存");
         confirm();
+        waitFor(() -> find(activity, "编辑") != null);
 
         shows(activity, "基本信息", "回族", "180", "本科");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -205,6 +206,7 @@ public class PersonInfoTest extends ServerTest {
 
         tap(activity, "保存");
         confirm();
+        waitFor(() -> find(activity, "编辑") != null);
         shows(activity, "地址", "北京市北京市朝阳区");
     }
 
