@@ -168,7 +168,7 @@ public abstract class AbstractSignatureActivity extends Activity {
 	}
 
 	private String saveBitmapToPngFile(Bitmap bitmap) {
-		// With no dirPath, path stays null and savaBitmap fails when it builds a File from it.
+		// With no dirPath, path stays null and savaBitmap returns false.
 		String path = null;
 
 		if (!TextUtils.isEmpty(dirPath)) {
@@ -198,10 +198,10 @@ public abstract class AbstractSignatureActivity extends Activity {
 	 */
 	public static boolean savaBitmap(Bitmap bitmap, String path) {
 		boolean isSuccess = false;
-		File file = new File(path);
 		FileOutputStream fos;
 
 		try {
+			File file = new File(path);
 			file.createNewFile();
 			fos = new FileOutputStream(file);
 		} catch (Exception e) {

@@ -71,6 +71,17 @@ public class ContractTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static SignatureActivity signAndSave(Intent sign) {
+        SignatureActivity pad = Robolectric.buildActivity(SignatureActivity.class, sign).setup().get();
+        View view = pad.findViewById(R.id.signatureView1);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 90, 20, 0));
+        pad.findViewById(R.id.btn_save).performClick();
+        return pad;
+    }
+
     @Test
     public void theBridgesLinkChecksIdentityThenOpensTheContract() throws Exception {
         Activity from = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -107,13 +118,7 @@ public class ContractTest extends ServerTest {
         PactSignPDFActivity pdf = contractScreen("HT2024001");
         pdf.findViewById(R.id.btn_sign).performClick();
         Intent sign = shadowOf(pdf).getNextStartedActivity();
-        SignatureActivity pad = Robolectric.buildActivity(SignatureActivity.class, sign).setup().get();
-        View view = pad.findViewById(R.id.signatureView1);
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 90, 20, 0));
-        pad.findViewById(R.id.btn_save).performClick();
+        SignatureActivity pad = signAndSave(sign);
         assertTrue(pad.isFinishing());
         Intent saved = shadowOf(pad).getResultIntent();
         byte[] signature = Files.readAllBytes(new File(saved.getStringExtra("filePath")).toPath());
@@ -126,6 +131,13 @@ public class ContractTest extends ServerTest {
         assertEquals("signed", state.get("state").getAsString());
         assertEquals(Base64.encodeToString(signature, Base64.NO_WRAP), state.get("signFile").getAsString());
         assertEquals(PactSignPDFActivity.PDF_CODE_SIGNED, shadowOf(pdf).getResultIntent().getIntExtra("pdfCode", 0));
+    }
+
+    @Test
+    public void aSignatureWithNoFolderToSaveInIsNotSaved() {
+        SignatureActivity pad = signAndSave(new Intent());
+        assertEquals(pad.getString(R.string.signature_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(pad.isFinishing());
     }
 
     @Test
