@@ -23,6 +23,12 @@ public class BMAlphaButton extends Button {
     private int enabledColor = Color.parseColor("#FFFFFF");
     private int noEnabledColor = Color.parseColor("#66FFFFFF");
 
+    /**
+     * Set when setEnabled ran in the super constructor (XML enabled attribute), before the fields
+     * above had their values; init applies the look again.
+     */
+    private boolean lookApplied;
+
     public BMAlphaButton(Context context) {
         super(context);
         init(null);
@@ -42,6 +48,9 @@ public class BMAlphaButton extends Button {
     protected void init(AttributeSet attrs) {
         // Attributes only store values; nothing is applied until setEnabled is called.
         initAttrs(attrs);
+        if (lookApplied) {
+            setEnabled(isEnabled());
+        }
     }
 
     protected void initAttrs(AttributeSet attrs) {
@@ -75,6 +84,7 @@ public class BMAlphaButton extends Button {
         // XML inflation.
         setAlpha(enabled ? enabledAlpha : noEnabledAlpha);
         setTextColor(enabled ? enabledColor : noEnabledColor);
+        lookApplied = true;
     }
 
     public void setEnabledAlpha(float enabledAlpha) {

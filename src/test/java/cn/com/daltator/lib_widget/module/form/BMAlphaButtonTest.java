@@ -32,4 +32,16 @@ public class BMAlphaButtonTest {
         assertEquals(1f, button.getAlpha(), 0.001f);
         assertEquals(Color.WHITE, button.getCurrentTextColor());
     }
+
+    @Test
+    public void anXmlDisabledButtonShowsItsDisabledLook() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.enabled, "false")
+                .addAttribute(R.attr.alpha_btn_alpha_no_enable, "0.4")
+                .build();
+        BMAlphaButton button = new BMAlphaButton(RuntimeEnvironment.getApplication(), attrs);
+
+        assertEquals(0.4f, button.getAlpha(), 0.001f);
+        assertEquals(Color.parseColor("#66FFFFFF"), button.getCurrentTextColor());
+    }
 }
