@@ -35,6 +35,7 @@ import cn.com.daltator.lib_common.util.FileUtil;
 import cn.com.daltator.liblog.NetLogDialog;
 import cn.com.daltator.liblog.NetLogUtils;
 import cn.com.daltator.sfa.db.manager.ReqBodyDaoManager;
+import cn.com.daltator.sfa.utils.check.CommandUtil;
 
 /** Menu-click tracking, the anti-cheat report, crash logging and the network log. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +116,12 @@ public class BackgroundJobsTest extends ServerTest {
         assertTrue(event, event.startsWith("mock_check=作弊_"));
         assertTrue(event, event.contains("_13800000001_"));
         assertTrue(event, event.endsWith("_2.8.0_r_15_订单"));
+    }
+
+    @Test(timeout = 60_000)
+    public void aShellCommandsLongOutputIsReadWhole() {
+        String out = CommandUtil.getSingleInstance().exec("head -c 200000 /dev/zero | tr '\\0' x");
+        assertEquals(200000, out.length());
     }
 
     @Test

@@ -73,12 +73,12 @@ public class CommandUtil {
             bos.write('\n');
             bos.flush();
             // Closing stdin makes the shell exit after the one command, so waitFor can return.
-            // Output is read only after the process ends. Any failure returns null.
+            // Output is read to its end before waiting, so a full pipe can't block the shell. Any
+            // failure returns null.
             bos.close();
 
-            p.waitFor();
-
             String result = getStrFromBufferInputSteam(bis);
+            p.waitFor();
             return result;
 
         } catch (Exception exception) {
@@ -127,9 +127,8 @@ public class CommandUtil {
                     // Bytes are decoded with the platform default charset.
                     result.append(new String(buffer, 0, read));
                 }
-                // Reading stops at the first read returning fewer than 512 bytes, including -1 at
-                // end of stream.
-                if (read < BUFFER_SIZE) {
+                // Reading stops at -1, the end of the stream.
+                if (read < 0) {
                     break;
                 }
             }
