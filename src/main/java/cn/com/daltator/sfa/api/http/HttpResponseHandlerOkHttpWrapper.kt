@@ -20,13 +20,14 @@ class HttpResponseHandlerOkHttpWrapper() {
     }
 
     /**
-     * Reading the body and the callbacks run on the main thread; onFinish always runs, even after
-     * a read failure.
+     * The body is read on the calling thread and the callbacks run on the main thread; onFinish
+     * always runs, even after a read failure.
      */
     fun response(response: Response){
+        val body = runCatching { response.body?.string() }
         handler.post {
             try {
-                val string = response.body?.string()
+                val string = body.getOrThrow()
                 delegate?.onSuccess(response.code,string)
             } catch (e: IOException) {
                 ViewUtil.longToast("系统配置发生变化，请重新启动应用。")

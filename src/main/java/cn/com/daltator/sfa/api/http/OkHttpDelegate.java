@@ -137,8 +137,8 @@ public class OkHttpDelegate {
      */
     private static void checkTokenExpire(Response response) {
         try {
-            // peekBody buffers the body here on the network thread, so the wrapper's read on the
-            // main thread comes from memory.
+            // peekBody buffers the body here on the network thread, so the wrapper's read comes
+            // from memory.
             JSONObject result = JSON.parseObject(response.peekBody(Long.MAX_VALUE).string());
             int code = result.getIntValue("responseCode");
             if (code == Constants.RESPONSE_RESULT_TOKEN_EXPIRED || code == Constants.RESPONSE_RESULT_TOKEN_NOT_EXIST) {
