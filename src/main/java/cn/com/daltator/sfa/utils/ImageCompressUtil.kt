@@ -35,7 +35,10 @@ object ImageCompressUtil {
     private const val MSG_CANCEL_JOB = 101
     private const val COMPRESS_TIME_OUT = 20000L
 
+    // Set on the main and IO threads and read by the watcher, so both are volatile.
+    @Volatile
     private var cancelJob = false   // 是否取消job协程
+    @Volatile
     private var successCompress = false  // 是否成功压缩
     private var needCleanCacheFiles = true  // 是否需要清除缓存目录的文件
 
